@@ -1,0 +1,423 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+/**
+ * Projectile that steers toward the screen centre, then plays a 5-frame blast. It can also act as
+ * a falling cloth piece. State 0 is flying or attached, 1 is blast or falling, 2 is blast finished
+ * and 3 is cloth off-screen.
+ */
+public final class EggRocket implements GameTables {
+    public static Image[] images;
+    public int x;
+    public int y;
+    public byte type;
+    public int clothType;
+    public boolean active = false;
+    private GameCanvas gameCanvas;
+    public byte state = 0;
+    private int tick;
+    private int stepX;
+    private int stepY;
+    private int direction;
+    public int posX = 0;
+    private byte blastFrame = 0;
+
+    public EggRocket(int x, int y, byte type, byte clothType, GameCanvas gameCanvas) {
+        // Reset runs first so the type-specific state set below is not overwritten.
+        reset(x, y);
+        this.type = type;
+        this.clothType = clothType;
+        this.gameCanvas = gameCanvas;
+        switch (this.type) {
+            case 10:
+                this.state = (byte) 0;
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void reset(int x, int y) {
+        this.x = x;
+        this.y = y;
+        this.active = true;
+        this.state = (byte) 0;
+        this.tick = 0;
+    }
+
+    /**
+     * Images 0 and 1 are loaded once and kept across levels. Image 2 is reloaded or cleared on
+     * every call, so drawCloth must only run on levels 30, 80 and 110. A load failure is only
+     * logged, which can leave some slots null.
+     */
+    public static void loadResources(int level) {
+        try {
+            if (images == null) {
+                images = new Image[3];
+            }
+            if (images[0] == null) {
+                images[0] = Image.createImage("/egg_rocket.png");
+            }
+            if (images[1] == null) {
+                images[1] = Image.createImage("/chicken_blast.png");
+            }
+            switch (level) {
+                case 30:
+                case 80:
+                case 110:
+                    images[2] = Image.createImage("/0_30/chick_cloths.png");
+                    return;
+                default:
+                    images[2] = null;
+                    return;
+            }
+        } catch (Exception e) {
+            System.out.println(new StringBuffer().append("Object initResources : ").append(e.toString()).toString());
+            e.printStackTrace();
+            return;
+        }
+    }
+
+    /**
+     * Horizontal jitter for blast copies. Only type 11 jitters, by a third of the rocket image
+     * width. Every other type gives 0, so all five copies overlap.
+     */
+    private static int blastRangeX(short s) {
+        switch (s) {
+            case 11:
+                return images[0].getWidth() / 3;
+            default:
+                return 0;
+        }
+    }
+
+    private static int blastRangeY(short s) {
+        switch (s) {
+            case 11:
+                return images[0].getHeight();
+            default:
+                return 0;
+        }
+    }
+
+    public final void draw(Graphics graphics) {
+        switch (this.state) {
+            case (byte) 0:
+                this.tick++;
+                // Steering is recomputed only every second frame. Movement below still applies the
+                // last step on every frame.
+                if (this.tick > 1) {
+                    this.tick = 0;
+                    // The factor 3 scales both the step size and the arrival tolerance.
+                    if (this.steerTowards(this.x, this.y, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 3)) {
+                        this.state = (byte) 1;
+                        this.blastFrame = (byte) 0;
+                        this.gameCanvas.onEggLanded();
+                        // Setting -1 instead of 0 makes the first blast frame last one tick
+                        // longer, 3 calls instead of 2.
+                        this.tick = -1;
+                    }
+                }
+                this.x += this.stepX;
+                this.y += this.stepY;
+                new StringBuffer().append("dirction ").append(this.direction).toString();
+                switch (this.posX) {
+                    case 1:
+                        graphics.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_ROT270, this.x, this.y, 3);
+                        return;
+                    case 2:
+                        graphics.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), 0, this.x, this.y, 3);
+                        return;
+                    case 3:
+                        graphics.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), 0, this.x, this.y, 3);
+                        return;
+                    case 4:
+                        graphics.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_ROT270, this.x, this.y, 3);
+                        return;
+                    case 6:
+                        graphics.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_ROT90, this.x, this.y, 3);
+                        return;
+                    case 7:
+                        graphics.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_ROT180, this.x, this.y, 3);
+                        return;
+                    case 8:
+                        graphics.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_ROT180, this.x, this.y, 3);
+                        return;
+                    case 9:
+                        graphics.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_ROT90, this.x, this.y, 3);
+                        return;
+                    default:
+                        return;
+                }
+            case (byte) 1:
+                this.tick++;
+                // BlastFrame runs 0 to 4, advancing every 2 ticks, so underPack needs at least 5
+                // rows. Row values are source x, y, width and height, then draw offsets x and y.
+                if (this.tick > 1) {
+                    if (this.blastFrame == (byte) 4) {
+                        this.state = (byte) 2;
+                        this.active = false;
+                    } else {
+                        this.blastFrame = (byte) (this.blastFrame + 1);
+                    }
+                    this.tick = 0;
+                }
+                // Five copies are drawn with independent random offsets to thicken the blast.
+                for (int i = 0; i < 5; i++) {
+                    graphics.drawRegion(images[1], underPack[this.blastFrame][0], underPack[this.blastFrame][1], underPack[this.blastFrame][2], underPack[this.blastFrame][3], 0, (this.x + underPack[this.blastFrame][4]) + this.gameCanvas.randomInRange(0, blastRangeX(this.type)), (this.y + underPack[this.blastFrame][5]) + this.gameCanvas.randomInRange(0, blastRangeY(this.type)), 0);
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    // Draws the falling cloth piece; stops once it passes the bottom of the screen.
+    public final void drawCloth(Graphics graphics, int i, int i2, int i3) {
+        // While in state 0 the piece follows x i at the top. In state 1 it falls 6 pixels per
+        // call. State 3 stops all drawing.
+        switch (this.state) {
+            case (byte) 0:
+                this.x = i;
+                this.y = 0;
+                break;
+            case (byte) 1:
+                this.y += 6;
+                break;
+            case (byte) 3:
+                return;
+            default:
+                break;
+        }
+        switch (this.clothType) {
+            case 0:
+                // Each cloth type uses its own pair from clothOft as x and y offsets. The
+                // off-screen test uses the same y as the draw, so the piece stops once its top
+                // passes the screen height.
+                if (i2 + clothOft[15] + this.y > GameCanvas.screenHeight) {
+                    this.state = (byte) 3;
+                    return;
+                } else {
+                    graphics.drawRegion(images[2], clothSpec[28], clothSpec[29], clothSpec[30], clothSpec[31], 0, this.x + clothOft[14], i2 + clothOft[15] + this.y, 0);
+                    return;
+                }
+            case 1:
+                if (i2 + clothOft[19] + this.y > GameCanvas.screenHeight) {
+                    this.state = (byte) 3;
+                    return;
+                } else {
+                    // Frame indices 7 to 13 are folded back onto delays indices 5 down to 1. All
+                    // other values index delays directly, so delays must cover every index passed
+                    // in.
+                    switch (i3) {
+                        case 7:
+                            i3 = 5;
+                            break;
+                        case 8:
+                            i3 = 4;
+                            break;
+                        case 9:
+                            i3 = 3;
+                            break;
+                        case 10:
+                            i3 = 2;
+                            break;
+                        case 11:
+                            i3 = 1;
+                            break;
+                        case 12:
+                            i3 = 2;
+                            break;
+                        case 13:
+                            i3 = 1;
+                            break;
+                        default:
+                            break;
+                    }
+                    // Transform 2 mirrors the same region used by cloth type 2, giving the
+                    // opposite-side piece.
+                    graphics.drawRegion(images[2], clothSpec[12], clothSpec[13], clothSpec[14], clothSpec[15], 2, this.x + clothOft[18], i2 + delays[i3] + this.y, 0);
+                    return;
+                }
+            case 2:
+                if (i2 + clothOft[7] + this.y > GameCanvas.screenHeight) {
+                    this.state = (byte) 3;
+                    return;
+                } else {
+                    switch (i3) {
+                        case 7:
+                            i3 = 5;
+                            break;
+                        case 8:
+                            i3 = 4;
+                            break;
+                        case 9:
+                            i3 = 3;
+                            break;
+                        case 10:
+                            i3 = 2;
+                            break;
+                        case 11:
+                            i3 = 1;
+                            break;
+                        case 12:
+                            i3 = 2;
+                            break;
+                        case 13:
+                            i3 = 1;
+                            break;
+                        default:
+                            break;
+                    }
+                    graphics.drawRegion(images[2], clothSpec[12], clothSpec[13], clothSpec[14], clothSpec[15], 0, this.x + clothOft[6], i2 + delays[i3] + this.y, 0);
+                    return;
+                }
+            case 3:
+                if (i2 + clothOft[13] + this.y > GameCanvas.screenHeight) {
+                    this.state = (byte) 3;
+                    return;
+                } else {
+                    graphics.drawRegion(images[2], clothSpec[24], clothSpec[25], clothSpec[26], clothSpec[27], 0, this.x + clothOft[12], i2 + clothOft[13] + this.y, 0);
+                    return;
+                }
+            case 4:
+                if (i2 + clothOft[3] + this.y > GameCanvas.screenHeight) {
+                    this.state = (byte) 3;
+                    return;
+                } else {
+                    graphics.drawRegion(images[2], clothSpec[4], clothSpec[5], clothSpec[6], clothSpec[7], 0, this.x + clothOft[2], i2 + clothOft[3] + this.y, 0);
+                    return;
+                }
+            case 5:
+                if (i2 + clothOft[9] + this.y > GameCanvas.screenHeight) {
+                    this.state = (byte) 3;
+                    return;
+                } else {
+                    graphics.drawRegion(images[2], clothSpec[16], clothSpec[17], clothSpec[18], clothSpec[19], 0, this.x + clothOft[8], i2 + clothOft[9] + this.y, 0);
+                    return;
+                }
+            case 6:
+                if (i2 + clothOft[11] + this.y > GameCanvas.screenHeight) {
+                    this.state = (byte) 3;
+                    return;
+                } else {
+                    graphics.drawRegion(images[2], clothSpec[20], clothSpec[21], clothSpec[22], clothSpec[23], 0, this.x + clothOft[10], i2 + clothOft[11] + this.y, 0);
+                    return;
+                }
+            case 7:
+                if (i2 + clothOft[1] + this.y > GameCanvas.screenHeight) {
+                    this.state = (byte) 3;
+                    return;
+                } else {
+                    graphics.drawRegion(images[2], clothSpec[0], clothSpec[1], clothSpec[2], clothSpec[3], 0, this.x + clothOft[0], i2 + clothOft[1] + this.y, 0);
+                    return;
+                }
+            case 8:
+                if (i2 + clothOft[5] + this.y > GameCanvas.screenHeight) {
+                    this.state = (byte) 3;
+                    return;
+                } else {
+                    graphics.drawRegion(images[2], clothSpec[8], clothSpec[9], clothSpec[10], clothSpec[11], 0, this.x + clothOft[4], i2 + clothOft[5] + this.y, 0);
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * This only has an effect from state 0, so repeated calls cannot restart the fall or move x
+     * once falling.
+     */
+    public final void drop(int i) {
+        if (this.state == (byte) 0) {
+            this.x = i;
+            this.state = (byte) 1;
+        }
+    }
+
+    // Returns true once the target is within one step; otherwise recomputes the step and heading toward it.
+    private boolean steerTowards(int i, int i2, int i3, int i4, int i5) {
+        int abs = Math.abs(i - i3);
+        int abs2 = Math.abs(i2 - i4);
+        if (abs <= Math.abs(this.stepX * i5) && abs2 <= Math.abs(this.stepY * i5)) {
+            return true;
+        }
+        this.stepX = 0;
+        this.stepY = 0;
+        // The step ratio is picked from the distance ratio. For dx 100, dy 20 and factor 3, dy is
+        // above dx/10, giving stepX 9 and stepY 6. If dy were 5, the result would be 12 and 3. The
+        // byte casts need 4 times the factor to stay below 128, or the step wraps negative.
+        if (abs == abs2) {
+            this.stepX = this.stepY = (byte) (3 * i5);
+        } else if (abs > abs2) {
+            if (abs2 > abs / 10) {
+                this.stepX = (byte) (3 * i5);
+                this.stepY = (byte) (2 * i5);
+            } else if (abs2 != 0) {
+                this.stepX = (byte) (4 * i5);
+                this.stepY = (byte) (1 * i5);
+            } else {
+                this.stepX = (byte) (4 * i5);
+                this.stepY = (byte) (0 * i5);
+            }
+        } else if (abs > abs2 / 10) {
+            this.stepY = (byte) (3 * i5);
+            this.stepX = (byte) (2 * i5);
+        } else if (abs != 0) {
+            this.stepY = (byte) (4 * i5);
+            this.stepX = (byte) (1 * i5);
+        } else {
+            this.stepY = (byte) (4 * i5);
+            this.stepX = (byte) (0 * i5);
+        }
+        // Quadrant tests use inclusive comparisons, so a target on an axis matches the first
+        // branch listed. The direction code depends on which axis dominates. Signs are applied
+        // after the code is picked, so the magnitude tests stay valid.
+        if (i3 >= i && i4 <= i2) {
+            if (this.stepY > 1 && this.stepX < 2) {
+                this.direction = 2;
+            } else if (this.stepX > 1 && this.stepY < 2) {
+                this.direction = 6;
+            } else {
+                this.direction = 3;
+            }
+            this.stepX *= 1;
+            this.stepY *= -1;
+        } else if (i3 >= i && i4 >= i2) {
+            if (this.stepY > 1 && this.stepX < 2) {
+                this.direction = 8;
+            } else if (this.stepX > 1 && this.stepY < 2) {
+                this.direction = 6;
+            } else {
+                this.direction = 9;
+            }
+            this.stepX *= 1;
+            this.stepY *= 1;
+        } else if (i3 <= i && i4 >= i2) {
+            if (this.stepY > 1 && this.stepX < 2) {
+                this.direction = 8;
+            } else if (this.stepX > 1 && this.stepY < 2) {
+                this.direction = 4;
+            } else {
+                this.direction = 7;
+            }
+            this.stepX *= -1;
+            this.stepY *= 1;
+        } else if (i3 <= i && i4 <= i2) {
+            if (this.stepY > 1 && this.stepX < 2) {
+                this.direction = 2;
+            } else if (this.stepX > 1 && this.stepY < 2) {
+                this.direction = 4;
+            } else {
+                this.direction = 1;
+            }
+            this.stepX *= -1;
+            this.stepY *= -1;
+        }
+        // This returns false even after a new step is set, so arrival is only detected on a later
+        // call.
+        return false;
+    }
+}

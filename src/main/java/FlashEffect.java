@@ -1,0 +1,38 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Short-lived sprite spawned from a PlayerShip exhaust position. It falls 2 pixels per frame and
+ * switches image as it ages.
+ */
+public final class FlashEffect {
+    public int x = 0;
+    public int y = 0;
+    public byte posX = 0;
+    public boolean active = false;
+
+    public FlashEffect(PlayerShip playerShip, int x, int y) {
+        // The random offset keeps images[4] inside the exhaust sprite's width. This assumes the
+        // exhaust is at least as wide as that image.
+        this.x = x + 8 + PlayerShip.getEngine(playerShip).randomInRange(0, PlayerShip.exhaustSprite.getWidth() - PlayerShip.images[4].getWidth());
+        this.y = y + 18;
+        this.active = true;
+    }
+
+    private void advance() {
+        this.posX = (byte) (this.posX + 1);
+        this.y += 2;
+    }
+
+    public final void draw(Graphics graphics) {
+        // Ageing happens before drawing, so the first visible frame has posX 1. Images[3] shows
+        // for 9 frames, images[4] for 11, and the flash goes inactive on the 21st call.
+        advance();
+        if (this.posX < 10) {
+            graphics.drawImage(PlayerShip.images[3], this.x, this.y, 0);
+        } else if (this.posX <= 20) {
+            graphics.drawImage(PlayerShip.images[4], this.x, this.y, 0);
+        } else if (this.posX > 20) {
+            this.active = false;
+        }
+    }
+}
