@@ -54,9 +54,9 @@ public final class Boss implements GameTables {
             default:
                 break;
         }
-        // maxHealth is baseHealth times (1 + healthScale). For example, a baseHealth of 1000 with
-        // healthScale 2 gives 3000.
-        this.maxHealth = baseHealth + game.healthScale * baseHealth;
+        // maxHealth is baseHealth times (1 + difficulty). For example, a baseHealth of 1000 with
+        // difficulty 2 gives 3000.
+        this.maxHealth = baseHealth + game.difficulty * baseHealth;
         this.health = this.maxHealth;
         this.loadImages();
         BossWeapon.loadSprites(this.bossType);
@@ -175,7 +175,7 @@ public final class Boss implements GameTables {
                     this.posY = -this.height;
                     this.velX = (byte) (this.game.randomInt(0, 1) == 0 ? this.game.randomInt(this.speed / 2, this.speed) : -this.game.randomInt(this.speed / 2, this.speed));
                     this.velY = 5;
-                    // This health is set directly and is not scaled by healthScale, unlike
+                    // This health is set directly and is not scaled by difficulty, unlike
                     // maxHealth in the constructor.
                     this.health = 200000;
                     this.stateCounter = 0;
@@ -633,21 +633,21 @@ public final class Boss implements GameTables {
     }
 
     /**
-     * Damage comes from the pathOffsets table in the row for the player's current weapon. For shot
+     * Damage comes from the pathOffsets table in the row for the shot's type. For shot
      * type 4, power picks the column and is capped: 20 or more uses column 11 and 10 to 19 uses
      * column 10. Other shots use damageIndex directly.
      */
     public final void takeDamage(short shotType, int power, int damageIndex) {
         if (shotType == 4) {
             if (power >= 20) {
-                this.health -= pathOffsets[PlayerShip.weaponType][11];
+                this.health -= pathOffsets[shotType][11];
             } else if (power >= 10) {
-                this.health -= pathOffsets[PlayerShip.weaponType][10];
+                this.health -= pathOffsets[shotType][10];
             } else {
-                this.health -= pathOffsets[PlayerShip.weaponType][power];
+                this.health -= pathOffsets[shotType][power];
             }
         } else {
-            this.health -= pathOffsets[PlayerShip.weaponType][damageIndex];
+            this.health -= pathOffsets[shotType][damageIndex];
         }
 
         switch (this.bossType) {
@@ -660,7 +660,7 @@ public final class Boss implements GameTables {
                         public final void run() {
                             try {
                                 for (int i = 0; i < 4; ++i) {
-                                    Boss.getGame(Boss.this).spawnEffect(GameCanvas.screenWidth / 6 + Boss.getGame(Boss.this).randomInt(0, 2 * (GameCanvas.screenWidth / 3)), Boss.this.posY, (byte) 0);
+                                    Boss.getGame(Boss.this).dropItem(GameCanvas.screenWidth / 6 + Boss.getGame(Boss.this).randomInt(0, 2 * (GameCanvas.screenWidth / 3)), Boss.this.posY, (byte) 0);
                                     Thread.sleep(200L);
                                 }
 
@@ -718,7 +718,7 @@ public final class Boss implements GameTables {
                         public final void run() {
                             try {
                                 for (int i = 0; i < 4; ++i) {
-                                    Boss.getGame(Boss.this).spawnEffect(GameCanvas.screenWidth / 6 + Boss.getGame(Boss.this).randomInt(0, 2 * (GameCanvas.screenWidth / 3)), Boss.this.posY, (byte) 0);
+                                    Boss.getGame(Boss.this).dropItem(GameCanvas.screenWidth / 6 + Boss.getGame(Boss.this).randomInt(0, 2 * (GameCanvas.screenWidth / 3)), Boss.this.posY, (byte) 0);
                                     Thread.sleep(200L);
                                 }
 
@@ -768,19 +768,19 @@ public final class Boss implements GameTables {
                         break;
                 }
 
-                this.game.spawnEffect(this.posX + this.width / 2, this.posY + this.height / 2, (byte) 0);
+                this.game.dropItem(this.posX + this.width / 2, this.posY + this.height / 2, (byte) 0);
                 (new Thread() {
                     public final void run() {
                         for (int i = 0; i < 15; ++i) {
                             try {
                                 if (Boss.getGame(Boss.this).randomInt(0, 1000) <= 250) {
-                                    Boss.getGame(Boss.this).spawnEffect(Boss.this.posX + Boss.this.width / 2, Boss.this.posY + Boss.this.height / 2, (byte) 41);
+                                    Boss.getGame(Boss.this).dropItem(Boss.this.posX + Boss.this.width / 2, Boss.this.posY + Boss.this.height / 2, (byte) 41);
                                     Thread.sleep(Boss.getGame(Boss.this).randomInt(0, 100));
                                 } else if (Boss.getGame(Boss.this).randomInt(0, 1000) <= 62) {
-                                    Boss.getGame(Boss.this).spawnEffect(Boss.this.posX + Boss.this.width / 2, Boss.this.posY + Boss.this.height / 2, (byte) 42);
+                                    Boss.getGame(Boss.this).dropItem(Boss.this.posX + Boss.this.width / 2, Boss.this.posY + Boss.this.height / 2, (byte) 42);
                                     Thread.sleep(Boss.getGame(Boss.this).randomInt(0, 100));
                                 } else {
-                                    Boss.getGame(Boss.this).spawnEffect(Boss.this.posX + Boss.this.width / 2, Boss.this.posY + Boss.this.height / 2, (byte) 40);
+                                    Boss.getGame(Boss.this).dropItem(Boss.this.posX + Boss.this.width / 2, Boss.this.posY + Boss.this.height / 2, (byte) 40);
                                     Thread.sleep(Boss.getGame(Boss.this).randomInt(0, 100));
                                 }
 
@@ -862,8 +862,8 @@ public final class Boss implements GameTables {
                 this.velX = (byte) this.game.randomInt(2, this.speed);
             }
 
-            // Vertically, the boss moves up once its bottom edge passes mid-screen.
-            if (this.posY + this.height >= GameCanvas.screenHeight / 2) {
+            // Vertically, the boss moves up once its centre passes mid-screen.
+            if (this.posY + this.height / 2 >= GameCanvas.screenHeight / 2) {
                 this.velY = (byte) (-this.game.randomInt(2, this.speed));
             } else if (this.posY + this.height / 2 <= GameCanvas.screenHeight / 2) {
                 this.velY = (byte) this.game.randomInt(2, this.speed);

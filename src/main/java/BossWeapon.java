@@ -64,26 +64,24 @@ public final class BossWeapon implements GameTables {
 				this.y += this.dirY;
 				// Culling uses the full box, so a shot expires only once it is completely off
 				// screen.
-				if(this.x + this.width < 0 || this.x > GameCanvas.width || this.y + this.height < 0 || this.y > GameCanvas.height) {
+				if(this.x + this.width < 0 || this.x > GameCanvas.screenWidth || this.y + this.height < 0 || this.y > GameCanvas.screenHeight) {
 					this.expired = true;
 				}
 			}
 
 			switch(this.kind) {
 				case 1:
-					// The player's posY is passed as targetX and posX as targetY, so the overlap
-					// is tested with the player's coordinates in that order; keep the same order
-					// as the other kinds.
-					if(this.owner.engine.state == 0 && this.collides(this.x, this.y, this.width * 3, this.height * 3, this.owner.engine.posY, this.owner.engine.posX, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight())) {
-						this.owner.engine.state = 1;
+					// The player's posX is passed as targetX and posY as targetY, as for the other kinds.
+					if(this.owner.playerShip.state == 0 && this.collides(this.x, this.y, this.width * 3, this.height * 3, this.owner.playerShip.posX, this.owner.playerShip.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight())) {
+						this.owner.playerShip.state = 1;
 						this.owner.playEffect(6);
 						this.expired = true;
 						return;
 					}
 					break;
 				case 2:
-					if(this.owner.engine.state == 0 && this.hitsTarget(this.x, this.y, this.owner.engine.posY, this.owner.engine.posX, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight())) {
-						this.owner.engine.state = 1;
+					if(this.owner.playerShip.state == 0 && this.hitsTarget(this.x, this.y, this.owner.playerShip.posX, this.owner.playerShip.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight())) {
+						this.owner.playerShip.state = 1;
 						this.owner.playEffect(6);
 						this.expired = true;
 					}
@@ -99,8 +97,8 @@ public final class BossWeapon implements GameTables {
 				case 3:
 					// The sprite is drawn centred on (x, y) in draw, so the box is shifted by half
 					// its size to line up with it.
-					if(this.owner.engine.state == 0 && overlaps(this.x - this.width / 2, this.y - this.height / 2, this.width, this.height, this.owner.engine.posY, this.owner.engine.posX, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight())) {
-						this.owner.engine.state = 1;
+					if(this.owner.playerShip.state == 0 && overlaps(this.x - this.width / 2, this.y - this.height / 2, this.width, this.height, this.owner.playerShip.posX, this.owner.playerShip.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight())) {
+						this.owner.playerShip.state = 1;
 						this.owner.playEffect(6);
 						this.expired = true;
 						return;
@@ -109,8 +107,8 @@ public final class BossWeapon implements GameTables {
 				case 4:
 					// The column is tested from the top of the screen at x + 8 regardless of y,
 					// unlike where draw starts the tiling.
-					if(this.owner.engine.state == 0 && overlaps(this.x + 8, 0, this.width, this.height, this.owner.engine.posY, this.owner.engine.posX, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight())) {
-						this.owner.engine.state = 1;
+					if(this.owner.playerShip.state == 0 && overlaps(this.x + 8, 0, this.width, this.height, this.owner.playerShip.posX, this.owner.playerShip.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight())) {
+						this.owner.playerShip.state = 1;
 						this.owner.playEffect(6);
 						this.expired = true;
 					}
@@ -302,7 +300,7 @@ public final class BossWeapon implements GameTables {
 					return;
 				case 4:
 					// tile the sprite down to the bottom of the screen, mirrored on odd ticks
-					for(int rowY = this.y; rowY < GameCanvas.height; rowY += sprites[0].getHeight()) {
+					for(int rowY = this.y; rowY < GameCanvas.screenHeight; rowY += sprites[0].getHeight()) {
 						graphics.drawRegion(sprites[0], 0, 0, sprites[0].getWidth(), sprites[0].getHeight(), this.ticks % 2 == 0?0:2, this.x, rowY, 20);
 					}
 

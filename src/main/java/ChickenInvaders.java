@@ -36,7 +36,7 @@ public class ChickenInvaders extends MIDlet {
 
 
 		//create game instance
-		game = new GameCanvas(this);
+		if(game == null) game = new GameCanvas(this);
 
 		//show the game canvas
 		display.setCurrent(game);

@@ -48,7 +48,7 @@ public final class EggRocket implements GameTables {
 
     /**
      * Images 0 and 1 are loaded once and kept across levels. Image 2 is reloaded or cleared on
-     * every call, so drawCloth must only run on levels 30, 80 and 110. A load failure is only
+     * every call, so drawChick must only run on levels 30, 80 and 110. A load failure is only
      * logged, which can leave some slots null.
      */
     public static void loadResources(int level) {
@@ -122,7 +122,7 @@ public final class EggRocket implements GameTables {
                 this.x += this.stepX;
                 this.y += this.stepY;
                 new StringBuffer().append("dirction ").append(this.direction).toString();
-                switch (this.posX) {
+                switch (this.direction) {
                     case 1:
                         graphics.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_ROT270, this.x, this.y, 3);
                         return;
@@ -152,7 +152,7 @@ public final class EggRocket implements GameTables {
                 }
             case (byte) 1:
                 this.tick++;
-                // BlastFrame runs 0 to 4, advancing every 2 ticks, so underPack needs at least 5
+                // BlastFrame runs 0 to 4, advancing every 2 ticks, so bossStats needs at least 5
                 // rows. Row values are source x, y, width and height, then draw offsets x and y.
                 if (this.tick > 1) {
                     if (this.blastFrame == (byte) 4) {
@@ -165,7 +165,7 @@ public final class EggRocket implements GameTables {
                 }
                 // Five copies are drawn with independent random offsets to thicken the blast.
                 for (int i = 0; i < 5; i++) {
-                    graphics.drawRegion(images[1], underPack[this.blastFrame][0], underPack[this.blastFrame][1], underPack[this.blastFrame][2], underPack[this.blastFrame][3], 0, (this.x + underPack[this.blastFrame][4]) + this.gameCanvas.randomInRange(0, blastRangeX(this.type)), (this.y + underPack[this.blastFrame][5]) + this.gameCanvas.randomInRange(0, blastRangeY(this.type)), 0);
+                    graphics.drawRegion(images[1], bossStats[this.blastFrame][0], bossStats[this.blastFrame][1], bossStats[this.blastFrame][2], bossStats[this.blastFrame][3], 0, (this.x + bossStats[this.blastFrame][4]) + this.gameCanvas.randomBetween(0, blastRangeX(this.type)), (this.y + bossStats[this.blastFrame][5]) + this.gameCanvas.randomBetween(0, blastRangeY(this.type)), 0);
                 }
                 return;
             default:
@@ -174,7 +174,7 @@ public final class EggRocket implements GameTables {
     }
 
     // Draws the falling cloth piece; stops once it passes the bottom of the screen.
-    public final void drawCloth(Graphics graphics, int i, int i2, int i3) {
+    public final void drawChick(Graphics graphics, int i, int i2, int i3) {
         // While in state 0 the piece follows x i at the top. In state 1 it falls 6 pixels per
         // call. State 3 stops all drawing.
         switch (this.state) {
@@ -330,7 +330,7 @@ public final class EggRocket implements GameTables {
      * This only has an effect from state 0, so repeated calls cannot restart the fall or move x
      * once falling.
      */
-    public final void drop(int i) {
+    public final void launch(int i) {
         if (this.state == (byte) 0) {
             this.x = i;
             this.state = (byte) 1;

@@ -375,8 +375,8 @@ public final class Enemy implements GameTables {
                                 case 1:
                                     g.drawImage(sprites[3], posX, posY, 0);
                                     // Direction 1 draws a pair of bullets, the second offset by
-                                    // half the sprite width.
-                                    g.drawImage(sprites[3], posX + frameWidth(type, direction) / 2, posY, 0);
+                                    // the sprite width.
+                                    g.drawImage(sprites[3], posX + frameWidth(type, direction), posY, 0);
                                     break;
                             }
                             break;
@@ -385,7 +385,7 @@ public final class Enemy implements GameTables {
                             // of the eight Sprite transforms. The shot is then retired.
                             g.drawRegion(sprites[10], 0, 0,
                                     sprites[10].getWidth(), sprites[10].getHeight(),
-                                    game.randomRange(0, 7),
+                                    game.randomBetween(0, 7),
                                     posX,
                                     posY,
                                     3);
@@ -411,7 +411,7 @@ public final class Enemy implements GameTables {
                         case 1:
                             g.drawRegion(sprites[11], 0, 0,
                                     sprites[11].getWidth(), sprites[11].getHeight(),
-                                    game.randomRange(0, 7),
+                                    game.randomBetween(0, 7),
                                     posX,
                                     posY,
                                     3);
@@ -520,7 +520,7 @@ public final class Enemy implements GameTables {
                     if (attached) {
                         g.drawRegion(sprites[17], 0, 0,
                                 sprites[17].getWidth(), sprites[17].getHeight(),
-                                game.randomRange(0, 7),
+                                game.randomBetween(0, 7),
                                 posX + (frameWidth(type, direction) / 2 - sprites[17].getWidth() / 2),
                                 posY - sprites[17].getHeight() / 2,
                                 0);
@@ -556,7 +556,7 @@ public final class Enemy implements GameTables {
                         case 1:
                             g.drawRegion(sprites[12], 0, 0,
                                     sprites[12].getWidth(), sprites[12].getHeight(),
-                                    game.randomRange(0, 7),
+                                    game.randomBetween(0, 7),
                                     posX,
                                     posY,
                                     3);
@@ -608,7 +608,7 @@ public final class Enemy implements GameTables {
                     if (attached) {
                         g.drawRegion(sprites[6], 0, 0,
                                 sprites[6].getWidth(), sprites[6].getHeight(),
-                                game.randomRange(0, 7),
+                                game.randomBetween(0, 7),
                                 posX + 10,
                                 posY,
                                 3);
@@ -649,7 +649,7 @@ public final class Enemy implements GameTables {
                             posX = pX;
                             // Direction 0 starts just right of the weapon sprite's width. It draws
                             // one extra tile, so the tiles cover at least length.
-                            stepX = pX + Firearm.frameWidth((short) 6, 0);
+                            stepX = pX + Foe.widthOf((short) 6, 0);
                             for (int i = 0; i < length / frameWidth(type, direction) + 1; i++) {
                                 g.drawImage(weaponImages[0], stepX, posY, 0);
                                 stepX += frameWidth(type, direction);
@@ -740,7 +740,7 @@ public final class Enemy implements GameTables {
                             switch (direction) {
                                 case 0:
                                     posX = 0;
-                                    posY = pY - Firearm.frameHeight((short) 9, 0) / 4;
+                                    posY = pY - Foe.heightOf((short) 9, 0) / 4;
                                     stepX = 0;
                                     for (int i = 0; i < GameCanvas.screenWidth / weaponImages[0].getWidth() + 1; i++) {
                                         g.drawImage(weaponImages[0], stepX, posY, 0);
@@ -748,7 +748,7 @@ public final class Enemy implements GameTables {
                                     }
                                     break;
                                 case 1:
-                                    posX = pX - Firearm.frameWidth((short) 9, 0) / 4;
+                                    posX = pX - Foe.widthOf((short) 9, 0) / 4;
                                     posY = 0;
                                     stepY = 0;
                                     // Vertical tiles are rotated a quarter turn with transform 5.
@@ -856,7 +856,7 @@ public final class Enemy implements GameTables {
                             case 0:
                                 switch (length) {
                                     case 0:
-                                        stepX = (byte) game.randomRange(0, 6);
+                                        stepX = (byte) game.randomBetween(0, 6);
                                         length = 1;
                                         break;
                                 }
@@ -875,7 +875,7 @@ public final class Enemy implements GameTables {
                             case 1:
                                 switch (length) {
                                     case 0:
-                                        stepX = (byte) game.randomRange(0, 6);
+                                        stepX = (byte) game.randomBetween(0, 6);
                                         length = 1;
                                         break;
                                 }
@@ -892,7 +892,7 @@ public final class Enemy implements GameTables {
                             case 2:
                                 switch (length) {
                                     case 0:
-                                        stepX = (byte) game.randomRange(0, 6);
+                                        stepX = (byte) game.randomBetween(0, 6);
                                         length = 1;
                                         break;
                                 }
@@ -909,7 +909,7 @@ public final class Enemy implements GameTables {
                             case 3:
                                 switch (length) {
                                     case 0:
-                                        stepX = (byte) game.randomRange(0, 6);
+                                        stepX = (byte) game.randomBetween(0, 6);
                                         length = 1;
                                         break;
                                 }
@@ -936,7 +936,7 @@ public final class Enemy implements GameTables {
                                     phase = 1;
                                     // Only a straight-down shot raises game event 5 when it
                                     // reaches the bottom line.
-                                    game.triggerEvent(5);
+                                    game.playEffect(5);
                                     break;
                                 }
                                 break;

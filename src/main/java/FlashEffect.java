@@ -8,14 +8,14 @@ public final class FlashEffect {
     public int x = 0;
     public int y = 0;
     public byte posX = 0;
-    public boolean active = false;
+    public boolean alive = false;
 
     public FlashEffect(PlayerShip playerShip, int x, int y) {
         // The random offset keeps images[4] inside the exhaust sprite's width. This assumes the
         // exhaust is at least as wide as that image.
-        this.x = x + 8 + PlayerShip.getEngine(playerShip).randomInRange(0, PlayerShip.exhaustSprite.getWidth() - PlayerShip.images[4].getWidth());
+        this.x = x + 8 + PlayerShip.getEngine(playerShip).randomBetween(0, PlayerShip.exhaustSprite.getWidth() - PlayerShip.images[4].getWidth());
         this.y = y + 18;
-        this.active = true;
+        this.alive = true;
     }
 
     private void advance() {
@@ -23,7 +23,7 @@ public final class FlashEffect {
         this.y += 2;
     }
 
-    public final void draw(Graphics graphics) {
+    public final void render(Graphics graphics) {
         // Ageing happens before drawing, so the first visible frame has posX 1. Images[3] shows
         // for 9 frames, images[4] for 11, and the flash goes inactive on the 21st call.
         advance();
@@ -32,7 +32,7 @@ public final class FlashEffect {
         } else if (this.posX <= 20) {
             graphics.drawImage(PlayerShip.images[4], this.x, this.y, 0);
         } else if (this.posX > 20) {
-            this.active = false;
+            this.alive = false;
         }
     }
 }

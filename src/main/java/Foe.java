@@ -369,9 +369,7 @@ public final class Foe implements GameTables {
 		case 60: case 90:
 			direction = 3;
 			maxHealth = (120000 + (game.difficulty * 120000)); 
-			// These bosses start at half of maxHealth, so the half-health image switch in paint
-			// and the damage bands see it as already hurt.
-			health = maxHealth / 2;
+			health = maxHealth;
 			posX = game.randomBetween(GameCanvas.screenWidth / 5, GameCanvas.screenWidth - widthOf((short) 0, subtype));
 			posY = -heightOf((short) 0, 0); 
 			projectiles = new Enemy[3];
@@ -744,7 +742,7 @@ public final class Foe implements GameTables {
 				case 6: g.drawRegion(images[0], 6 *(images[0].getWidth() / 7), 0, images[0].getWidth() / 7, images[0].getHeight(), 0, posX, posY, 0); break;
 				}
 				
-				g.drawImage(images[4], posX + offsets[16], posY + offsets[17], 0);
+				g.drawImage(images[4], posX + clothOft[16], posY + clothOft[17], 0);
 				for (int i = 0; i < satellites.length; i++) {
 					if (satellites[i].state == 0) {
 						satellites[i].drawChick(g, posX, posY, frameIndex);
@@ -783,8 +781,8 @@ public final class Foe implements GameTables {
 				state = (burstStep == 4 ? (byte) 4 : state);
 			break;
 			case 1: case 2: case 6: case 7:
-				// The blast ends on the sprite's last frame, 8 for 9-frame sheets, 4 and 5 for the
-				// others; state 4 means finished, and escapes is counted here too.
+				// The blast ends on the sprite's last frame, 8 for 9-frame sheets; state 4 means
+				// finished, and escapes is counted here too.
 				if (secondarySprite.getFrame() == 8) {
 					state = 4;
 					escapes++;
@@ -793,7 +791,7 @@ public final class Foe implements GameTables {
 				}
 			break;
 			case 3: case 4: case 11: case 12:
-				if (secondarySprite.getFrame() == 4) {
+				if (secondarySprite.getFrame() == 8) {
 					state = 4;
 					escapes++;
 				} else {
@@ -858,7 +856,7 @@ public final class Foe implements GameTables {
 	}//fim paint
 	private void paintSparks(Graphics g) {					
 		for (int i = 0; i < sparks.length; i++) {			
-			if (sparks[i] != null && sparks[i].active) {		
+			if (sparks[i] != null && sparks[i].alive) {		
 				sparks[i].paint(g);							
 			}													
 		}														
@@ -1552,7 +1550,7 @@ public final class Foe implements GameTables {
 	//fim takeHit
 	private void addSpark() {
 		for (int i = 0; i < sparks.length; i++) {
-			if (sparks[i] == null || !sparks[i].active) {
+			if (sparks[i] == null || !sparks[i].alive) {
 				sparks[i] = new AClosure(this, posX, posY);
 				i = 10;
 			}
@@ -1562,7 +1560,7 @@ public final class Foe implements GameTables {
 	private void fireVolley() {
 		switch (type) {
 		case 0:
-			game.triggerEffect(8);
+			game.playEffect(8);
 			addSpark();
 
 			spawnItem(posX, posY, (byte) 6);
@@ -1591,7 +1589,7 @@ public final class Foe implements GameTables {
 			}
 		break;
 		case 1: 
-			game.triggerEffect(7);
+			game.playEffect(7);
 			addSpark();
 			if (game.level <110 && frameRow == 55) {
 				spawnItem(posX, posY, (byte) 42);
@@ -1625,7 +1623,7 @@ public final class Foe implements GameTables {
 		break;
 		case 2:
 			addSpark();
-			game.triggerEffect(7);
+			game.playEffect(7);
 			int rndm = 0;
 			if (game.randomBetween(0, 1000) <= 16) spawnItem(posX, posY, (byte) 6);
 			if (game.randomBetween(0, 1000) <= 25) spawnItem(posX, posY, (byte) 7);
@@ -1635,7 +1633,7 @@ public final class Foe implements GameTables {
 		case 4:
 		case 11:
 		case 12:
-			game.triggerEffect(10);
+			game.playEffect(10);
 			if (game.randomBetween(0, 1000) <= 15) {
 				if (!bonusDropped) {
 					spawnItem(posX, posY, (byte) 0);
@@ -1670,7 +1668,7 @@ public final class Foe implements GameTables {
 			}
 		break; //fim desovar bomba bronze silver gold
 		case 5: 
-			game.triggerEffect(10);
+			game.playEffect(10);
 			if (game.randomBetween(0, 1000) <= 16) {
 				if (!bonusDropped) {
 					spawnItem(posX, posY, (byte) 0);
@@ -1720,9 +1718,9 @@ public final class Foe implements GameTables {
 		// Falls through into case 6 on purpose: chests and type 8 trigger effect 9, then drop by
 		// the type switch below.
 		case 8: case 9:
-			game.triggerEffect(9);
+			game.playEffect(9);
 		case 6:
-			if (type == 6) game.triggerEffect(4);
+			if (type == 6) game.playEffect(4);
 			switch (type) {
 			case 6:
 				if (game.randomBetween(0, 1000) <= 30) {
@@ -1741,7 +1739,7 @@ public final class Foe implements GameTables {
 			}
 		break;
 		case 7:
-			game.triggerEffect(9);
+			game.playEffect(9);
 			if (game.randomBetween(0, 1000) <= 30) {
 				if (!bonusDropped) {
 					spawnItem(posX, posY, (byte) 0);
@@ -1769,7 +1767,7 @@ public final class Foe implements GameTables {
 			} } }
 		break;
 		case 10:
-			game.triggerEffect(8);
+			game.playEffect(8);
 			addSpark();
 			if (!bonusDropped) spawnItem(posX, posY, (byte) 0);
 			bonusDropped = true;
@@ -2034,8 +2032,8 @@ public final class Foe implements GameTables {
 			case 113: segment = 40; break;
 			}
 			if (timer > segment * slot) {
-				destX = game.player.posX;
-				destY = game.player.posY;
+				destX = game.playerShip.posX;
+				destY = game.playerShip.posY;
 				moveToward(posX, posY, destX, destY, 1);
 				// Halving the step makes the chase slower than moveToward's normal pace.
 				stepX = (byte) (stepX / 2);
@@ -2044,8 +2042,8 @@ public final class Foe implements GameTables {
 			}
 			if (!GameCanvas.hitTest(posX, posY, widthOf((short) type, subtype), heightOf((short) type, subtype))) {
 				timer = 0;
-				destX = game.player.posX;
-				destY = game.player.posY;
+				destX = game.playerShip.posX;
+				destY = game.playerShip.posY;
 				moveToward(posX, posY, destX, destY, 1);
 			}
 			posX += stepX; posY += stepY;
@@ -2577,7 +2575,7 @@ public final class Foe implements GameTables {
 			break;
 		case 3: 
 			posY += pending; 
-			if (posY + images[0].getHeight() > GameCanvas.screenHeight - Player.height) {
+			if (posY + images[0].getHeight() > GameCanvas.screenHeight - PlayerShip.playerHeight) {
 				direction = 2;
 				posY -= pending;
 			}
@@ -2601,7 +2599,7 @@ public final class Foe implements GameTables {
 				posX -= pending;
 			}
 			posY += pending; 
-			if (posY + images[0].getHeight() > GameCanvas.screenHeight - Player.height) {
+			if (posY + images[0].getHeight() > GameCanvas.screenHeight - PlayerShip.playerHeight) {
 				direction = 4;
 				posY -= pending;
 			}
@@ -2625,7 +2623,7 @@ public final class Foe implements GameTables {
 				posX += pending;
 			}
 			posY += pending; 
-			if (posY + images[0].getHeight() > GameCanvas.screenHeight - Player.height) {
+			if (posY + images[0].getHeight() > GameCanvas.screenHeight - PlayerShip.playerHeight) {
 				direction = 6;
 				posY -= pending;
 			}
@@ -2759,7 +2757,7 @@ public final class Foe implements GameTables {
 				// Vertical move is 2*cos/255, which rounds to zero except near the peaks, so the
 				// weave is small.
 				posY += (2 * GameCanvas.cos(timer)) / 255;
-				posX += 3; timer += 1;
+				posX += 3; timer += 3;
 				timer %= 360;
 				if (timer % 360 == 359) timer = 0;
 				if (posX > GameCanvas.screenWidth) {

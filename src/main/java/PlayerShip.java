@@ -337,7 +337,7 @@ public final class PlayerShip implements GameTables {
                 if (animFrame == 0) {
                     // The value is used as the drawRegion transform. The eight Sprite.TRANS_*
                     // constants are the values 0 to 7.
-                    flashPhase = (byte) engine.randomInRange(0, 7);
+                    flashPhase = (byte) engine.randomBetween(0, 7);
                 }
                 frameTimer++;
                 // frameTimer may still hold a leftover shield count when the explosion starts, so
@@ -360,7 +360,7 @@ public final class PlayerShip implements GameTables {
                     // Columns 0 to 3 of a bossStats row give the source rectangle in images[6].
                     // Columns 4 and 5 give an offset from posX and posY, and a random jitter
                     // within one ship frame is added on top.
-                    graphics.drawRegion(images[6], bossStats[animFrame][0], bossStats[animFrame][1], bossStats[animFrame][2], bossStats[animFrame][3], flashPhase, posX + bossStats[animFrame][4] + engine.randomInRange(0, getFrameWidth()), posY + bossStats[animFrame][5] + engine.randomInRange(0, getFrameHeight()), 0);
+                    graphics.drawRegion(images[6], bossStats[animFrame][0], bossStats[animFrame][1], bossStats[animFrame][2], bossStats[animFrame][3], flashPhase, posX + bossStats[animFrame][4] + engine.randomBetween(0, getFrameWidth()), posY + bossStats[animFrame][5] + engine.randomBetween(0, getFrameHeight()), 0);
                 }
                 break;
             }
@@ -868,12 +868,12 @@ public final class PlayerShip implements GameTables {
                                     this.bullets[b][m].length = 0;
                                     break;
                                 case 3:
-                                    this.bullets[b][m].posX += (getFrameWidth() / 2) + (Enemy.frameWidth((short) 0, 0) << 1);
+                                    this.bullets[b][m].posX += (getFrameWidth() / 2) + (Enemy.frameWidth((short) 0, 0));
                                     this.bullets[b][m].posY += 5;
                                     this.bullets[b][m].length = 2;
                                     break;
                                 case 4:
-                                    this.bullets[b][m].posX += (getFrameWidth() / 2) + ((Enemy.frameWidth((short) 0, 0) << 1) + Enemy.frameWidth((short) 0, 0));
+                                    this.bullets[b][m].posX += (getFrameWidth() / 2) + ((Enemy.frameWidth((short) 0, 0) << 1));
                                     this.bullets[b][m].posY += 5;
                                     this.bullets[b][m].length = 4;
                                     break;
@@ -1765,6 +1765,7 @@ public final class PlayerShip implements GameTables {
                     case 17:
                     case 18:
                     case 19:
+                    default:
                         // Middle
                         if (this.bullets[b][2] == null) {
                             this.bullets[b][2] = new Enemy(engine, (short) 0, (short) 2, 3, this.posX, this.posY);
