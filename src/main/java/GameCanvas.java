@@ -29,7 +29,7 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 	static final int TXT_SOUND_ON = 4, TXT_SOUND_OFF = 5, TXT_LANGUAGE = 6, TXT_BACK = 7, TXT_SCORE = 8,
 			TXT_LIVES = 9, TXT_LEVEL = 10, TXT_MISSILES = 11, TXT_GAME_OVER = 12, TXT_PAUSED = 13;
 	static final int FRAME_TIME = 60, LEVEL_PAUSE = 40, HEAT_LIMIT = 60;
-	//levels the formation chickens fall through from top to bottom
+	//the last level, the yolk boss; the game goes on from level 1 after it
 	static final int LAST_LEVEL = 120;
 
 	public ChickenInvaders midlet;
@@ -582,10 +582,174 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 
 	/** Lays out the formation chickens (type 1) of the level as its pattern in Foe expects them. */
 	private void buildFormation() {
+		int w = Foe.widthOf((short) 1, 0), h = Foe.heightOf((short) 1, 0), top = h / 2;
+		//chickens side by side (at most the 8 of a row), the ship's row, and the centre that rings and grids turn round
+		int across = Math.min(8, screenWidth / w), bottom = screenHeight - PlayerShip.playerHeight;
+		int cx = (screenWidth - w) / 2, cy = (bottom - h) / 2, span = Math.min(cx, cy), margin = (screenWidth - across * w) / 2;
+		int n, i, g, ox;
+		boolean fromLeft;
+		ringSize = 0;
+		rotation = 0;
+		phases = centerXs = centerYs = speeds = sides = null;
+		switch (level) {
+			case 1: case 11: case 21: case 31: case 51: case 61: case 71: case 81: case 101: case 111:
+				//columns of 4, in one line along the bottom from the side opposite the arc they turn up on
+				fromLeft = (level - 1) % 20 == 0;
+				for (i = 0; i < 4 * across; i++) {
+					formationFoe(i, fromLeft ? -w * (i + 1) : screenWidth + w * i, screenHeight - w, margin + i / 4 * w, top);
+				}
+				break;
+			case 2: case 35: case 115:
+				//one group of ringSize for each parabola (originX 1..4); its two roses sit on opposite sides
+				ringSize = 6;
+				n = 4;
+				int rose = screenWidth / 2 - 2 * h;
+				phases = new int[2 * n];
+				centerXs = new int[2 * n];
+				centerYs = new int[2 * n];
+				speeds = new int[2 * n];
+				for (i = 0; i < 2 * n; i++) {
+					g = i / 2;
+					//sin(2t) is 0 at the start angle, so each rose starts at its centre; 4 degrees a step give one whole rose in 45 steps
+					phases[i] = (g * 90 + i % 2 * 180) % 360;
+					speeds[i] = 4;
+					centerXs[i] = (g + i) % 2 == 0 ? rose : screenWidth - w - rose;
+					centerYs[i] = i % 2 == 0 ? rose + top : bottom - h - rose;
+				}
+				for (i = 0; i < n * ringSize; i++) {
+					formationFoe(i, screenWidth + w * (i % ringSize + i / ringSize * 3 * ringSize), 0, i / ringSize + 1, 0);
+				}
+				break;
+			case 4: case 14: case 24: case 34: case 54: case 64: case 74: case 84: case 104: case 114:
+				//4 rows of 8 slots, of which the screen holds 'across'; rows 0 and 2 come in from the left, 1 and 3 from the right
+				for (i = 0; i < 4 * across; i++) {
+					g = i / across;
+					formationFoe(g * 8 + i % across, g % 2 == 0 ? -w * (i % across + 1) : screenWidth + w * (i % across), top + g * h, margin, top + g * h);
+				}
+				break;
+			case 7: case 17: case 27: case 37: case 57: case 67: case 77: case 87: case 107: case 117:
+				//columns of 4: slots below 16 come in from the left to the left-hand columns, from 16 on from the right
+				n = (across + 1) / 2;
+				for (i = 0; i < 4 * across; i++) {
+					g = i / 4;
+					formationFoe(g < n ? i : 16 + i - 4 * n, g < n ? -w * (g + 1) : screenWidth + w * (g - n), top + i % 4 * h, margin + g * w, top);
+				}
+				break;
+			case 8: case 52: case 105:
+				//rings of 8, 12, 16 and 20 (radius size*h/6) round one centre, as many as fit; slots 8-19 come in from the left
+				n = 0;
+				for (g = 8; g <= 20 && g * h / 6 <= span; g += 4) {
+					n += g;
+				}
+				for (i = 0; i < n; i++) {
+					fromLeft = i >= 8 && i < 20;
+					formationFoe(i, fromLeft ? -w * (i - 7) : screenWidth + w * (i % 20), i >= 20 && i < 36 ? 0 : screenHeight / 2 - 20, cx, cy);
+				}
+				break;
+			case 12: case 82:
+				//4 groups of 12 from the top corners, 0-11 and 24-35 on the left, 12-23 and 36-47 on the right
+				for (i = 0; i < 48; i++) {
+					formationFoe(i, i / 12 % 2 == 0 ? -w * (i % 12 + 1) : screenWidth + w * (i % 12), 0, 0, 0);
+				}
+				break;
+			case 13: case 73: case 103:
+				//2 groups of 6 (two triangles), one above the other, pointing down and up; from the left and the right
+				phases = new int[] {90, 270};
+				for (i = 0; i < 12; i++) {
+					g = i / 6;
+					formationFoe(i, g == 0 ? -w * (i + 1) : screenWidth + w * (i - 6), top + h + g * 5 * h / 2, cx, top + h + g * 5 * h / 2);
+				}
+				break;
+			case 18: case 75:
+				//a ring of 8 that spirals in round the centre: originX is each one's angle, originY 1 the turn
+				n = 8;
+				sides = new int[] {level == 18 ? 0 : 2};
+				centerXs = new int[] {cx};
+				centerYs = new int[] {cy};
+				phases = new int[] {span};
+				for (i = 0; i < n; i++) {
+					formationFoe(i, sides[0] < 2 ? -w : screenWidth, cy + span * sin(i * 360 / n) / 255, i * 360 / n, 1);
+				}
+				break;
+			case 22: case 38: case 63:
+				//two rings of ringSize round one centre, phases holds their radii; they come down from above it
+				ringSize = 6;
+				phases = new int[] {span, span / 2};
+				for (i = 0; i < 2 * ringSize; i++) {
+					formationFoe(i, cx, -h * (i + 1), cx, cy);
+				}
+				break;
+			case 28: case 58: case 102: case 118:
+				//one grid of ringSize round the centre; 102's 6x2 grid only fits upright, so two of them side by side
+				ringSize = level == 28 ? 9 : level == 118 ? 16 : 12;
+				n = level == 102 ? 2 : 1;
+				phases = new int[n];
+				for (i = 0; i < n * ringSize; i++) {
+					g = i / ringSize;
+					phases[g] = level == 102 ? 90 : 0;
+					ox = n == 1 ? cx : (2 * g + 1) * screenWidth / 4 - w / 2;
+					formationFoe(i, ox, -h * (i % ringSize + 1), ox, cy);
+				}
+				break;
+			case 32: case 65: case 113:
+				//8 chasers in a line above the screen, one after another
+				for (i = 0; i < 8; i++) {
+					formationFoe(i, i * (screenWidth - w) / 7, -h * (i + 1), 0, 0);
+				}
+				break;
+			case 33: case 68: case 83:
+				//2 groups of 6 (two triangles), one above the other, coming down from above
+				for (i = 0; i < 12; i++) {
+					formationFoe(i, cx, -h * (i + 1), cx, w / 2 + i / 6 * (3 * w / 2 + h));
+				}
+				break;
+			case 5: case 53: case 62: case 88:
+				//6 lines across the screen above the top, two heights apart; they fall at speeds[0]
+				speeds = new int[] {2 + level / 40};
+				for (i = 0; i < 6 * across; i++) {
+					formationFoe(i, margin + i % across * w, -h - i / across * 2 * h, 0, 0);
+				}
+				break;
+		}
+		//one chequered chicken a formation
+		if (foes.size() > 0) {
+			((Foe) foes.elementAt(randomBetween(0, foes.size()))).frameRow = 55;
+		}
+	}
+
+	/** A formation chicken with its slot, start position and origin; its body colour and variant follow the slot. */
+	private void formationFoe(int slot, int x, int y, int ox, int oy) {
+		Foe foe = addFoe(1);
+		foe.slot = slot;
+		foe.posX = x;
+		foe.posY = y;
+		foe.originX = ox;
+		foe.originY = oy;
+		foe.frameRow = (slot / 4 + level) % 8;
+		foe.frameCol = randomBetween(0, 3);
+		foe.variant = slot % 3;
 	}
 
 	/** Per-frame duties of the formation patterns that Foe leaves to the game. */
 	private void moveFormation() {
+		switch (level) {
+			case 8: case 52: case 105: case 22: case 38: case 63:
+				rotation = (rotation + 2) % 360;
+				break;
+			case 12: case 82:
+				//a group of 12 every 50 frames
+				Foe.stage = Math.min(3, levelFrame / 50);
+				break;
+			case 5: case 53: case 62: case 88:
+				for (int i = 0; i < foes.size(); i++) {
+					Foe foe = (Foe) foes.elementAt(i);
+					if (foe.alive && foe.posY >= screenHeight) {
+						foe.alive = false;
+						foe.state = 4;
+					}
+				}
+				break;
+		}
 	}
 
 	public final void nextLevel() {
@@ -640,19 +804,18 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 				explodeShip();
 			}
 		}
-		synchronized (this) {
-			for (int i = pickups.size() - 1; i >= 0; i--) {
-				Pickup p = (Pickup) pickups.elementAt(i);
-				if (p.active) {
-					p.paint(g);
-				}
-				if (p.active && ship.state != 1 && overlaps(p.posX, p.posY, p.widthOf(p.kind), p.heightOf(p.kind), ship.posX, ship.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight())) {
-					ship.applyPowerup(p.kind, p.phase);
-					p.active = false;
-				}
-				if (!p.active) {
-					pickups.removeElementAt(i);
-				}
+		//step() holds the lock that dropItem takes, so Boss's threads add no pickup meanwhile
+		for (int i = pickups.size() - 1; i >= 0; i--) {
+			Pickup p = (Pickup) pickups.elementAt(i);
+			if (p.active) {
+				p.paint(g);
+			}
+			if (p.active && ship.state != 1 && overlaps(p.posX, p.posY, p.widthOf(p.kind), p.heightOf(p.kind), ship.posX, ship.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight())) {
+				ship.applyPowerup(p.kind, p.phase);
+				p.active = false;
+			}
+			if (!p.active) {
+				pickups.removeElementAt(i);
 			}
 		}
 		for (int b = 0; b < ship.bullets.length; b++) {
@@ -686,8 +849,12 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 		if (rocket != null && rocket.active) {
 			rocket.draw(g);
 		}
+		//score and level, then lives and missiles: the four do not fit one line of a 176 px screen
 		g.setColor(0xFFFFFF);
-		g.drawString(texts[TXT_SCORE] + " " + score + " " + texts[TXT_LIVES] + " " + ship.lives + " " + texts[TXT_LEVEL] + " " + level + " " + texts[TXT_MISSILES] + " " + ship.bonusCount, 1, 1, Graphics.TOP | Graphics.LEFT);
+		g.drawString(texts[TXT_SCORE] + " " + score, 1, 1, Graphics.TOP | Graphics.LEFT);
+		g.drawString(texts[TXT_LEVEL] + " " + level, screenWidth - 1, 1, Graphics.TOP | Graphics.RIGHT);
+		g.drawString(texts[TXT_LIVES] + " " + ship.lives, 1, 1 + font.getHeight(), Graphics.TOP | Graphics.LEFT);
+		g.drawString(texts[TXT_MISSILES] + " " + ship.bonusCount, screenWidth - 1, 1 + font.getHeight(), Graphics.TOP | Graphics.RIGHT);
 		if (done && ++levelEndTimer > LEVEL_PAUSE) {
 			nextLevel();
 		}
