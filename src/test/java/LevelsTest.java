@@ -40,7 +40,7 @@ public class LevelsTest {
 		game.newGame();
 		for (int level = 0; level <= 120; level = level == 15 ? 17 : level + 1) {
 			assertEquals("level after " + (level - 1), level, game.level);
-			boolean moved = false, seen = false;
+			boolean moved = false, seen = false, fired = bossType(level) < 0;
 			int[] x = new int[128], y = new int[128];
 			int known = 0, bx = 0, by = 0;
 			for (int frame = 0; game.level == level; frame++) {
@@ -53,6 +53,7 @@ public class LevelsTest {
 							assertEquals("boss type of level " + level, bossType(level), game.boss.bossType);
 						}
 						seen = true;
+						fired |= game.boss.shots.size() > 0;
 						moved |= frame > 0 && (game.boss.posX != bx || game.boss.posY != by);
 						bx = game.boss.posX;
 						by = game.boss.posY;
@@ -69,7 +70,7 @@ public class LevelsTest {
 					}
 					known = game.foes.size();
 				}
-				if (moved && frame % 4 == 0) {
+				if (moved && fired && frame % 4 == 0) {
 					game.onEggLanded();
 				}
 				game.playerShip.state = 5;
