@@ -317,7 +317,7 @@ public final class BossWeapon implements GameTables {
 	 * Both ranges use a half-open test in each axis, so boxes that only touch at an edge do not
 	 * overlap.
 	 */
-	private static boolean overlaps(int x, int y, int w, int h, int targetX, int targetY, int targetW, int targetH) {
+	static boolean overlaps(int x, int y, int w, int h, int targetX, int targetY, int targetW, int targetH) {
 		return (targetX >= x && targetX < x + w || x >= targetX && x < targetX + targetW) && (targetY >= y && targetY < y + h || y >= targetY && y < targetY + targetH);
 	}
 

@@ -394,10 +394,6 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 		return x + w > 0 && y + h > 0 && x < screenWidth && y < screenHeight;
 	}
 
-	private static boolean overlaps(int x, int y, int w, int h, int x2, int y2, int w2, int h2) {
-		return x < x2 + w2 && x2 < x + w && y < y2 + h2 && y2 < y + h;
-	}
-
 	//-------------------------------------------------------
 	//                   Game and levels
 
@@ -783,7 +779,7 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 			if (foe.state != 4) {
 				done = false;
 				foe.paint(g);
-				if (foe.alive && foe.state == 0 && overlaps(foeX(foe), foeY(foe), Foe.widthOf((short) foe.type, foe.subtype), Foe.heightOf((short) foe.type, foe.subtype), ship.posX, ship.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight()) && explodeShip()) {
+				if (foe.alive && foe.state == 0 && BossWeapon.overlaps(foeX(foe), foeY(foe), Foe.widthOf((short) foe.type, foe.subtype), Foe.heightOf((short) foe.type, foe.subtype), ship.posX, ship.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight()) && explodeShip()) {
 					foe.takeHit(1);
 				}
 			}
@@ -800,7 +796,7 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 			boss.draw(g);
 			if (boss.exited) {
 				boss = null;
-			} else if (boss.active && overlaps(bossX(), bossY(), boss.width, boss.height, ship.posX, ship.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight())) {
+			} else if (boss.active && BossWeapon.overlaps(bossX(), bossY(), boss.width, boss.height, ship.posX, ship.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight())) {
 				explodeShip();
 			}
 		}
@@ -810,7 +806,7 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 			if (p.active) {
 				p.paint(g);
 			}
-			if (p.active && ship.state != 1 && overlaps(p.posX, p.posY, p.widthOf(p.kind), p.heightOf(p.kind), ship.posX, ship.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight())) {
+			if (p.active && ship.state != 1 && BossWeapon.overlaps(p.posX, p.posY, p.widthOf(p.kind), p.heightOf(p.kind), ship.posX, ship.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight())) {
 				ship.applyPowerup(p.kind, p.phase);
 				p.active = false;
 			}
@@ -914,7 +910,7 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 				}
 				break;
 		}
-		if (overlaps(x, y, w, h, playerShip.posX, playerShip.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight()) && explodeShip()) {
+		if (BossWeapon.overlaps(x, y, w, h, playerShip.posX, playerShip.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight()) && explodeShip()) {
 			if (shot.type == 9 || shot.type == 10) {
 				shot.active = false;
 			} else {
@@ -939,12 +935,12 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 		for (int i = 0; i < foes.size(); i++) {
 			Foe foe = (Foe) foes.elementAt(i);
 			int fh = Foe.heightOf((short) foe.type, foe.subtype);
-			if (foe.alive && foeY(foe) + fh > bottom && overlaps(shot.posX, y, w, h, foeX(foe), foeY(foe), Foe.widthOf((short) foe.type, foe.subtype), fh)) {
+			if (foe.alive && foeY(foe) + fh > bottom && BossWeapon.overlaps(shot.posX, y, w, h, foeX(foe), foeY(foe), Foe.widthOf((short) foe.type, foe.subtype), fh)) {
 				target = foe;
 				bottom = foeY(foe) + fh;
 			}
 		}
-		boolean onBoss = boss != null && boss.active && bossY() + boss.height > bottom && overlaps(shot.posX, y, w, h, bossX(), bossY(), boss.width, boss.height);
+		boolean onBoss = boss != null && boss.active && bossY() + boss.height > bottom && BossWeapon.overlaps(shot.posX, y, w, h, bossX(), bossY(), boss.width, boss.height);
 		if (onBoss) {
 			bottom = bossY() + boss.height;
 			boss.takeDamage(shot.type, playerShip.powerLevel, shot.direction);

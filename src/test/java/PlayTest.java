@@ -26,6 +26,8 @@ public class PlayTest {
 		GameRunner.release(game, Canvas.FIRE);
 		ship = game.playerShip;
 		assertEquals(GameCanvas.PLAY, game.screen);
+		//the level 0 boss holds its eggs, so that none hits the ship by chance
+		((Foe) game.foes.elementAt(0)).attackTimer = -100000;
 	}
 
 	/** Runs frames until the condition holds, at most max; false if it never did. */
