@@ -31,6 +31,8 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 	static final int FRAME_TIME = 60, LEVEL_PAUSE = 40, HEAT_LIMIT = 60;
 	//the last level, the yolk boss; the game goes on from level 1 after it
 	static final int LAST_LEVEL = 120;
+	//base health of the UFO bosses of levels 10, 40, 70 and 100
+	static final int[] UFO_HEALTH = {30000, 80000, 110000, 180000};
 
 	public ChickenInvaders midlet;
 	public SoundManager sound;
@@ -478,22 +480,24 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 			case 10: case 40: case 70: case 100: case 120:
 				buildBoss();
 				break;
-			//streams: a fixed number over the level, one every spawnGap frames
-			case 3: case 55: case 85: case 108:
-			case 15: case 25: case 72:
-				spawnLeft = 8;
-				spawnGap = 40;
-				break;
-			case 23: case 78: case 112:
-				spawnLeft = 12;
-				spawnGap = 25;
-				break;
 			default:
-				if (streamType() > 0) {
-					spawnLeft = 20;
-					spawnGap = 15;
-				} else {
-					buildFormation();
+				//streams: a fixed number over the level, one every spawnGap frames
+				switch (streamType()) {
+					case 0:
+						buildFormation();
+						break;
+					case 2: case 6:
+						spawnLeft = 8;
+						spawnGap = 40;
+						break;
+					case 7:
+						spawnLeft = 12;
+						spawnGap = 25;
+						break;
+					default:
+						spawnLeft = 20;
+						spawnGap = 15;
+						break;
 				}
 				break;
 		}
@@ -569,7 +573,7 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 				//the UFO strip holds five frames
 				Image ufo = Image.createImage("/10/ufo.png");
 				int w = ufo.getWidth() / 5, h = ufo.getHeight();
-				boss = new Boss(this, (byte) (level / 10), (screenWidth - w) / 2, -h, w, h, (byte) (2 + level / 40), (byte) 0, (byte) 3, 30000 + level * 1500);
+				boss = new Boss(this, (byte) (level / 10), (screenWidth - w) / 2, -h, w, h, (byte) (2 + level / 40), (byte) 0, (byte) 3, UFO_HEALTH[level / 30]);
 			}
 		} catch (Exception e) {
 			System.out.println("GameCanvas initResources : " + e.toString());
