@@ -55,7 +55,6 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 	//fire key held: the player is shooting, and the beam weapons stay on
 	public boolean running = false;
 	public int heat = 0;
-	public boolean overheated = false;
 	public Vector foes = new Vector(), pickups = new Vector();
 	public Boss boss;
 	public EggRocket rocket;
@@ -422,7 +421,6 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 		playerShip.lives = 3;
 		running = false;
 		heat = 0;
-		overheated = false;
 		rocket = null;
 		pickups.removeAllElements();
 		startLevel(0);
@@ -829,16 +827,14 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 				}
 			}
 		}
-		//the gun heats while fire is held; past the limit it stops and shows the warning until it has cooled
-		if (running && !overheated && ship.state != 1) {
+		//the gun heats while fire is held; past the limit it stops, showing the warning, until it has cooled
+		if (running && !ship.showingWarning && ship.state != 1) {
 			ship.fire();
 			if (++heat > HEAT_LIMIT) {
-				overheated = true;
 				ship.showingWarning = true;
 				playEffect(1);
 			}
 		} else if (!running && heat > 0 && --heat == 0) {
-			overheated = false;
 			ship.showingWarning = false;
 		}
 		g.setFont(font);
