@@ -734,7 +734,7 @@ public final class Boss implements GameTables {
                 break;
         }
 
-        if (this.health <= 0) {
+        if (this.health <= 0 && this.active) {
             this.die();
         }
 

@@ -887,21 +887,17 @@ public final class Foe implements GameTables {
 				frameTick = 0;
 				
 				if (health <= 0) {
-					// The alive check keeps the death effects and the drops from firing twice when
-					// extra hits land while the burst animation plays.
+					// The alive check keeps the death effects, the score and the drops from firing
+					// twice when extra hits land while the burst animation plays.
 					if (alive) { 
 						fireVolley();
 						state = 1;
 						variant = game.randomBetween(0, 7); //randomize frame do burst
 						alive = false;
-		
-					}
-				}
-				
-				if (!alive) {
-					switch (game.level) {
-					case 0: game.addScore(scores[this.type]); break;
-					case 60: case 90: game.addScore(200000); break;
+						switch (game.level) {
+						case 0: game.addScore(scores[this.type]); break;
+						case 60: case 90: game.addScore(200000); break;
+						}
 					}
 				}
 			break;

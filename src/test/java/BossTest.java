@@ -47,6 +47,25 @@ public class BossTest {
 	}
 
 	@Test
+	public void aDeadBossScoresNoMoreFromLaterHits() {
+		game.startLevel(10);
+		Boss ufo = game.boss;
+		ufo.health = 1;
+		ufo.takeHit(0);
+		int score = game.score;
+		assertTrue(score > 0);
+		ufo.takeHit(0);
+		assertEquals(score, game.score);
+		game.startLevel(60);
+		Foe chicken = (Foe) game.foes.elementAt(0);
+		chicken.health = 1;
+		chicken.takeDamage((short) 0, 0, 0);
+		assertEquals(score + 200000, game.score);
+		chicken.takeDamage((short) 0, 0, 0);
+		assertEquals(score + 200000, game.score);
+	}
+
+	@Test
 	public void theBigChickenOfLevelsSixtyAndNinetyStartsAtFullHealth() {
 		game.startLevel(60);
 		Foe boss = (Foe) game.foes.elementAt(0);
