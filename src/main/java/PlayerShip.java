@@ -222,7 +222,7 @@ public final class PlayerShip implements GameTables {
                         break;
                     case 4: // down
                         // Clamp against the bottom edge (ship + exhaust height).
-                        if (posY + playerHeight < engine.screenHeight) {
+                        if (posY + playerHeight < engine.screenHeight - currentSpeed) {
                             posY += currentSpeed;
                         }
                         break;
@@ -1588,8 +1588,8 @@ public final class PlayerShip implements GameTables {
         for (int b = 0; b < bullets.length; b++) {
             if (this.bullets[b][0] != null && this.bullets[b][0].active && this.bullets[b][0].type == 2) {
                 // Variant for member 0 by power: 0 to 3 uses the power itself, 4 to 7 uses power
-                // minus 4, 8 to 10 uses power minus 8, and 11 to 19 uses 2. For example, power 6
-                // spawns variant 2 in member 0 and checks for direction 2.
+                // minus 4, 8 to 10 uses power minus 8, 11 to 19 uses 2 and 20 up uses 3. For
+                // example, power 6 spawns variant 2 in member 0 and checks for direction 2.
                 switch (this.powerLevel) {
                     case 0:
                     case 1:
@@ -1766,6 +1766,8 @@ public final class PlayerShip implements GameTables {
                     case 18:
                     case 19:
                     default:
+                        // The outer pair is variant 2 up to power 19 and variant 3 from 20.
+                        int outer = this.powerLevel < 20 ? 2 : 3;
                         // Middle
                         if (this.bullets[b][2] == null) {
                             this.bullets[b][2] = new Enemy(engine, (short) 0, (short) 2, 3, this.posX, this.posY);
@@ -1791,18 +1793,18 @@ public final class PlayerShip implements GameTables {
                         this.bullets[b][3].offsetX = this.bullets[b][2].offsetX + (Enemy.frameWidth((short) 2, 3) / 3);
                         // Left
                         if (this.bullets[b][0] == null) {
-                            this.bullets[b][0] = new Enemy(engine, (short) 0, (short) 2, 2, this.posX, this.posY);
+                            this.bullets[b][0] = new Enemy(engine, (short) 0, (short) 2, outer, this.posX, this.posY);
                         } else {
-                            this.bullets[b][0].reset((short) 2, 2, this.posX, this.posY);
+                            this.bullets[b][0].reset((short) 2, outer, this.posX, this.posY);
                         }
-                        this.bullets[b][0].offsetX = this.bullets[b][1].offsetX - (Enemy.frameWidth((short) 2, 2) >> 1);
+                        this.bullets[b][0].offsetX = this.bullets[b][1].offsetX - (Enemy.frameWidth((short) 2, outer) >> 1);
                         // Right
                         if (this.bullets[b][4] == null) {
-                            this.bullets[b][4] = new Enemy(engine, (short) 0, (short) 2, 2, this.posX, this.posY);
+                            this.bullets[b][4] = new Enemy(engine, (short) 0, (short) 2, outer, this.posX, this.posY);
                         } else {
-                            this.bullets[b][4].reset((short) 2, 2, this.posX, this.posY);
+                            this.bullets[b][4].reset((short) 2, outer, this.posX, this.posY);
                         }
-                        this.bullets[b][4].offsetX = this.bullets[b][3].offsetX + (Enemy.frameWidth((short) 2, 2) >> 1);
+                        this.bullets[b][4].offsetX = this.bullets[b][3].offsetX + (Enemy.frameWidth((short) 2, outer) >> 1);
                         break;
                 }
                 // The search ends once the first free row has been handled.

@@ -140,15 +140,18 @@ public class PlayTest {
 	}
 
 	@Test
-	public void sideShotsFireAtPowerTwentyAndAbove() {
+	public void sideShotsFireAtPowerTwentyAndAboveOneVolleyAtATime() {
 		PlayerShip.weaponType = 2;
 		ship.powerLevel = 20;
 		GameRunner.press(game, Canvas.FIRE);
-		GameRunner.frames(game, 1);
+		GameRunner.frames(game, 3);
+		Enemy first = ship.bullets[0][0], second = ship.bullets[1][0];
 		GameRunner.release(game, Canvas.FIRE);
 		PlayerShip.weaponType = 0;
-		assertNotNull(ship.bullets[0][0]);
-		assertEquals(2, ship.bullets[0][0].type);
+		assertNotNull(first);
+		assertEquals(2, first.type);
+		assertEquals(3, first.direction);
+		assertNull(second);
 	}
 
 	@Test
