@@ -74,9 +74,11 @@ public final class Enemy implements GameTables {
                 switch (this.type) {
                     case 7:
                         // The timer is reset to zero so the type 7 blast strip starts at its first
-                        // counted frame.
+                        // counted frame, and length so a diagonal shot picks its sideways speed
+                        // anew.
                         byte gatlingY = 0;
                         timer = gatlingY;
+                        length = 0;
                         break;
                 }
                 this.posX = posX;

@@ -178,6 +178,9 @@ public final class SoundManager implements Runnable {
 			//make sure if something fails all player references are null
 
 			for(int i=0; i<players.length; i++) {
+				if(players[i] != null) {
+					players[i].close();
+				}
 				players[i] = null;
 			}
 
