@@ -633,21 +633,21 @@ public final class Boss implements GameTables {
     }
 
     /**
-     * Damage comes from the pathOffsets table in the row for the shot's type. For shot
+     * Damage comes from the shotDamage table in the row for the shot's type. For shot
      * type 4, power picks the column and is capped: 20 or more uses column 11 and 10 to 19 uses
      * column 10. Other shots use damageIndex directly.
      */
     public final void takeDamage(short shotType, int power, int damageIndex) {
         if (shotType == 4) {
             if (power >= 20) {
-                this.health -= pathOffsets[shotType][11];
+                this.health -= shotDamage[shotType][11];
             } else if (power >= 10) {
-                this.health -= pathOffsets[shotType][10];
+                this.health -= shotDamage[shotType][10];
             } else {
-                this.health -= pathOffsets[shotType][power];
+                this.health -= shotDamage[shotType][power];
             }
         } else {
-            this.health -= pathOffsets[shotType][damageIndex];
+            this.health -= shotDamage[shotType][damageIndex];
         }
 
         switch (this.bossType) {

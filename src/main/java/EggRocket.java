@@ -152,7 +152,7 @@ public final class EggRocket implements GameTables {
                 }
             case (byte) 1:
                 this.tick++;
-                // BlastFrame runs 0 to 4, advancing every 2 ticks, so bossStats needs at least 5
+                // BlastFrame runs 0 to 4, advancing every 2 ticks, so blastFrames needs at least 5
                 // rows. Row values are source x, y, width and height, then draw offsets x and y.
                 if (this.tick > 1) {
                     if (this.blastFrame == (byte) 4) {
@@ -165,7 +165,7 @@ public final class EggRocket implements GameTables {
                 }
                 // Five copies are drawn with independent random offsets to thicken the blast.
                 for (int i = 0; i < 5; i++) {
-                    graphics.drawRegion(images[1], bossStats[this.blastFrame][0], bossStats[this.blastFrame][1], bossStats[this.blastFrame][2], bossStats[this.blastFrame][3], 0, (this.x + bossStats[this.blastFrame][4]) + this.gameCanvas.randomBetween(0, blastRangeX(this.type)), (this.y + bossStats[this.blastFrame][5]) + this.gameCanvas.randomBetween(0, blastRangeY(this.type)), 0);
+                    graphics.drawRegion(images[1], blastFrames[this.blastFrame][0], blastFrames[this.blastFrame][1], blastFrames[this.blastFrame][2], blastFrames[this.blastFrame][3], 0, (this.x + blastFrames[this.blastFrame][4]) + this.gameCanvas.randomBetween(0, blastRangeX(this.type)), (this.y + blastFrames[this.blastFrame][5]) + this.gameCanvas.randomBetween(0, blastRangeY(this.type)), 0);
                 }
                 return;
             default:
@@ -192,23 +192,23 @@ public final class EggRocket implements GameTables {
         }
         switch (this.clothType) {
             case 0:
-                // Each cloth type uses its own pair from clothOft as x and y offsets. The
+                // Each cloth type uses its own pair from clothOffsets as x and y offsets. The
                 // off-screen test uses the same y as the draw, so the piece stops once its top
                 // passes the screen height.
-                if (i2 + clothOft[15] + this.y > GameCanvas.screenHeight) {
+                if (i2 + clothOffsets[15] + this.y > GameCanvas.screenHeight) {
                     this.state = (byte) 3;
                     return;
                 } else {
-                    graphics.drawRegion(images[2], clothSpec[28], clothSpec[29], clothSpec[30], clothSpec[31], 0, this.x + clothOft[14], i2 + clothOft[15] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[28], clothSpec[29], clothSpec[30], clothSpec[31], 0, this.x + clothOffsets[14], i2 + clothOffsets[15] + this.y, 0);
                     return;
                 }
             case 1:
-                if (i2 + clothOft[19] + this.y > GameCanvas.screenHeight) {
+                if (i2 + clothOffsets[19] + this.y > GameCanvas.screenHeight) {
                     this.state = (byte) 3;
                     return;
                 } else {
-                    // Frame indices 7 to 13 are folded back onto delays indices 5 down to 1. All
-                    // other values index delays directly, so delays must cover every index passed
+                    // Frame indices 7 to 13 are folded back onto clothFrameY indices 5 down to 1. All
+                    // other values index clothFrameY directly, so clothFrameY must cover every index passed
                     // in.
                     switch (i3) {
                         case 7:
@@ -237,11 +237,11 @@ public final class EggRocket implements GameTables {
                     }
                     // Transform 2 mirrors the same region used by cloth type 2, giving the
                     // opposite-side piece.
-                    graphics.drawRegion(images[2], clothSpec[12], clothSpec[13], clothSpec[14], clothSpec[15], 2, this.x + clothOft[18], i2 + delays[i3] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[12], clothSpec[13], clothSpec[14], clothSpec[15], 2, this.x + clothOffsets[18], i2 + clothFrameY[i3] + this.y, 0);
                     return;
                 }
             case 2:
-                if (i2 + clothOft[7] + this.y > GameCanvas.screenHeight) {
+                if (i2 + clothOffsets[7] + this.y > GameCanvas.screenHeight) {
                     this.state = (byte) 3;
                     return;
                 } else {
@@ -270,55 +270,55 @@ public final class EggRocket implements GameTables {
                         default:
                             break;
                     }
-                    graphics.drawRegion(images[2], clothSpec[12], clothSpec[13], clothSpec[14], clothSpec[15], 0, this.x + clothOft[6], i2 + delays[i3] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[12], clothSpec[13], clothSpec[14], clothSpec[15], 0, this.x + clothOffsets[6], i2 + clothFrameY[i3] + this.y, 0);
                     return;
                 }
             case 3:
-                if (i2 + clothOft[13] + this.y > GameCanvas.screenHeight) {
+                if (i2 + clothOffsets[13] + this.y > GameCanvas.screenHeight) {
                     this.state = (byte) 3;
                     return;
                 } else {
-                    graphics.drawRegion(images[2], clothSpec[24], clothSpec[25], clothSpec[26], clothSpec[27], 0, this.x + clothOft[12], i2 + clothOft[13] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[24], clothSpec[25], clothSpec[26], clothSpec[27], 0, this.x + clothOffsets[12], i2 + clothOffsets[13] + this.y, 0);
                     return;
                 }
             case 4:
-                if (i2 + clothOft[3] + this.y > GameCanvas.screenHeight) {
+                if (i2 + clothOffsets[3] + this.y > GameCanvas.screenHeight) {
                     this.state = (byte) 3;
                     return;
                 } else {
-                    graphics.drawRegion(images[2], clothSpec[4], clothSpec[5], clothSpec[6], clothSpec[7], 0, this.x + clothOft[2], i2 + clothOft[3] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[4], clothSpec[5], clothSpec[6], clothSpec[7], 0, this.x + clothOffsets[2], i2 + clothOffsets[3] + this.y, 0);
                     return;
                 }
             case 5:
-                if (i2 + clothOft[9] + this.y > GameCanvas.screenHeight) {
+                if (i2 + clothOffsets[9] + this.y > GameCanvas.screenHeight) {
                     this.state = (byte) 3;
                     return;
                 } else {
-                    graphics.drawRegion(images[2], clothSpec[16], clothSpec[17], clothSpec[18], clothSpec[19], 0, this.x + clothOft[8], i2 + clothOft[9] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[16], clothSpec[17], clothSpec[18], clothSpec[19], 0, this.x + clothOffsets[8], i2 + clothOffsets[9] + this.y, 0);
                     return;
                 }
             case 6:
-                if (i2 + clothOft[11] + this.y > GameCanvas.screenHeight) {
+                if (i2 + clothOffsets[11] + this.y > GameCanvas.screenHeight) {
                     this.state = (byte) 3;
                     return;
                 } else {
-                    graphics.drawRegion(images[2], clothSpec[20], clothSpec[21], clothSpec[22], clothSpec[23], 0, this.x + clothOft[10], i2 + clothOft[11] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[20], clothSpec[21], clothSpec[22], clothSpec[23], 0, this.x + clothOffsets[10], i2 + clothOffsets[11] + this.y, 0);
                     return;
                 }
             case 7:
-                if (i2 + clothOft[1] + this.y > GameCanvas.screenHeight) {
+                if (i2 + clothOffsets[1] + this.y > GameCanvas.screenHeight) {
                     this.state = (byte) 3;
                     return;
                 } else {
-                    graphics.drawRegion(images[2], clothSpec[0], clothSpec[1], clothSpec[2], clothSpec[3], 0, this.x + clothOft[0], i2 + clothOft[1] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[0], clothSpec[1], clothSpec[2], clothSpec[3], 0, this.x + clothOffsets[0], i2 + clothOffsets[1] + this.y, 0);
                     return;
                 }
             case 8:
-                if (i2 + clothOft[5] + this.y > GameCanvas.screenHeight) {
+                if (i2 + clothOffsets[5] + this.y > GameCanvas.screenHeight) {
                     this.state = (byte) 3;
                     return;
                 } else {
-                    graphics.drawRegion(images[2], clothSpec[8], clothSpec[9], clothSpec[10], clothSpec[11], 0, this.x + clothOft[4], i2 + clothOft[5] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[8], clothSpec[9], clothSpec[10], clothSpec[11], 0, this.x + clothOffsets[4], i2 + clothOffsets[5] + this.y, 0);
                     return;
                 }
             default:

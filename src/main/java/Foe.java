@@ -457,7 +457,7 @@ public final class Foe implements GameTables {
 			case 1:  case 3:   return images[0].getWidth() - 33;
 			case 2:  return images[0].getHeight();
 			} break;
-		case 12: return shotTable[eggType][2];
+		case 12: return cometFrames[eggType][2];
 		}
 		return 0;
 	}
@@ -495,7 +495,7 @@ public final class Foe implements GameTables {
 			case 2:  
 			case 3:  return 33;
 			} break;
-		case 12: return shotTable[eggType][3];
+		case 12: return cometFrames[eggType][3];
 		}
 
 		return 0;
@@ -742,7 +742,7 @@ public final class Foe implements GameTables {
 				case 6: g.drawRegion(images[0], 6 *(images[0].getWidth() / 7), 0, images[0].getWidth() / 7, images[0].getHeight(), 0, posX, posY, 0); break;
 				}
 				
-				g.drawImage(images[4], posX + clothOft[16], posY + clothOft[17], 0);
+				g.drawImage(images[4], posX + clothOffsets[16], posY + clothOffsets[17], 0);
 				for (int i = 0; i < satellites.length; i++) {
 					if (satellites[i].state == 0) {
 						satellites[i].drawChick(g, posX, posY, frameIndex);
@@ -762,7 +762,7 @@ public final class Foe implements GameTables {
 				
 				break;
 			case 12:
-				g.drawRegion(images[0], shotTable[subtype][0], shotTable[subtype][1], shotTable[subtype][2], shotTable[subtype][3], Sprite.TRANS_NONE, posX, posY, 0);
+				g.drawRegion(images[0], cometFrames[subtype][0], cometFrames[subtype][1], cometFrames[subtype][2], cometFrames[subtype][3], Sprite.TRANS_NONE, posX, posY, 0);
 			break;
 			}
 
@@ -774,9 +774,9 @@ public final class Foe implements GameTables {
 				for (int i = 0; i < 6; i++) {
 					targetX = game.randomBetween(posX, posX + widthOf((short) type, subtype) - (images[1].getWidth() / 2));
 					targetY = game.randomBetween(posY, posY + heightOf((short) type, subtype) - (images[1].getHeight() / 2));
-					// burstStep indexes bossStats; state becomes 4 after step 4, so bossStats
+					// burstStep indexes blastFrames; state becomes 4 after step 4, so blastFrames
 					// needs rows 1 to 4.
-					g.drawRegion(images[1], bossStats[burstStep][0], bossStats[burstStep][1], bossStats[burstStep][2], bossStats[burstStep][3], variant, targetX, targetY, 0);
+					g.drawRegion(images[1], blastFrames[burstStep][0], blastFrames[burstStep][1], blastFrames[burstStep][2], blastFrames[burstStep][3], variant, targetX, targetY, 0);
 				}
 				state = (burstStep == 4 ? (byte) 4 : state);
 			break;
@@ -865,7 +865,7 @@ public final class Foe implements GameTables {
 	 * Applies one shot of kind type to this foe and returns the remaining health. Shot kinds 0 to
 	 * 4 are handled; any other kind leaves health unchanged. Kind 4 looks damage up by paintX (0
 	 * to 9 direct, 10 to 19 uses entry 10, 20 or more uses entry 11); other kinds index
-	 * pathOffsets by paintY.
+	 * shotDamage by paintY.
 	 */
 	public final int takeDamage(short type, int paintX, int paintY) {
 		switch (this.type) {
@@ -874,14 +874,14 @@ public final class Foe implements GameTables {
 			case 0:  case 1:  case 2: case 3: case 4:  
 				if (type == 4) {
 					if (paintX >= 20) {
-						health -= pathOffsets[4][11];
+						health -= shotDamage[4][11];
 					} else if (paintX >= 10) {
-						health -= pathOffsets[4][10];
+						health -= shotDamage[4][10];
 					} else {
-						health -= pathOffsets[4][paintX];
+						health -= shotDamage[4][paintX];
 					}
 				} else {
-					health -= pathOffsets[type][paintY];
+					health -= shotDamage[type][paintY];
 				}
 				
 				frameTick = 0;
@@ -908,14 +908,14 @@ public final class Foe implements GameTables {
 			case 0:  case 1:  case 2: case 3: case 4:  
 				if (type == 4) {
 					if (paintX >= 20) {
-						health -= pathOffsets[4][11];
+						health -= shotDamage[4][11];
 					} else if (paintX >= 10) {
-						health -= pathOffsets[4][10];
+						health -= shotDamage[4][10];
 					} else {
-						health -= pathOffsets[4][paintX];
+						health -= shotDamage[4][paintX];
 					}
 				} else {
-					health -= pathOffsets[type][paintY];
+					health -= shotDamage[type][paintY];
 				}
 				
 				if (health <= 0) {
@@ -959,14 +959,14 @@ public final class Foe implements GameTables {
 				case 2: case 3: case 4: case 5:
 					if (type == 4) {
 						if (paintX >= 20) {
-							health -= pathOffsets[4][11];
+							health -= shotDamage[4][11];
 						} else if (paintX >= 10) {
-							health -= pathOffsets[4][10];
+							health -= shotDamage[4][10];
 						} else {
-							health -= pathOffsets[4][paintX];
+							health -= shotDamage[4][paintX];
 						}
 					} else {
-						health -= pathOffsets[type][paintY];
+						health -= shotDamage[type][paintY];
 					}
 				addSpark();
 				// Each hit pops one balloon, so pending counts hits until the chicken itself can
@@ -985,14 +985,14 @@ public final class Foe implements GameTables {
 				case 2: 
 					if (type == 4) {
 						if (paintX >= 20) {
-							health -= pathOffsets[4][11];
+							health -= shotDamage[4][11];
 						} else if (paintX >= 10) {
-							health -= pathOffsets[4][10];
+							health -= shotDamage[4][10];
 						} else {
-							health -= pathOffsets[4][paintX];
+							health -= shotDamage[4][paintX];
 						}
 					} else {
-						health -= pathOffsets[type][paintY];
+						health -= shotDamage[type][paintY];
 					}
 					if (health <= 0) {
 						fireVolley();
@@ -1007,14 +1007,14 @@ public final class Foe implements GameTables {
 				case 1: 
 					if (type == 4) {
 						if (paintX >= 20) {
-							health -= pathOffsets[4][11];
+							health -= shotDamage[4][11];
 						} else if (paintX >= 10) {
-							health -= pathOffsets[4][10];
+							health -= shotDamage[4][10];
 						} else {
-							health -= pathOffsets[4][paintX];
+							health -= shotDamage[4][paintX];
 						}
 					} else {
-						health -= pathOffsets[type][paintY];
+						health -= shotDamage[type][paintY];
 					}
 					if (health <= 0) {
 						fireVolley();
@@ -1059,14 +1059,14 @@ public final class Foe implements GameTables {
 			case 0:  case 1:  case 2: case 3: case 4:
 				if (type == 4) {
 					if (paintX >= 20) {
-						health -= pathOffsets[4][11];
+						health -= shotDamage[4][11];
 					} else if (paintX >= 10) {
-						health -= pathOffsets[4][10];
+						health -= shotDamage[4][10];
 					} else {
-						health -= pathOffsets[4][paintX];
+						health -= shotDamage[4][paintX];
 					}
 				} else {
-					health -= pathOffsets[type][paintY];
+					health -= shotDamage[type][paintY];
 				}
 				if (health <= 0) {
 					fireVolley();
@@ -1085,14 +1085,14 @@ public final class Foe implements GameTables {
 			case 0:  case 1:  case 2: case 3: case 4:
 				if (type == 4) {
 					if (paintX >= 20) {
-						health -= pathOffsets[4][11];
+						health -= shotDamage[4][11];
 					} else if (paintX >= 10) {
-						health -= pathOffsets[4][10];
+						health -= shotDamage[4][10];
 					} else {
-						health -= pathOffsets[4][paintX];
+						health -= shotDamage[4][paintX];
 					}
 				} else {
-					health -= pathOffsets[type][paintY];
+					health -= shotDamage[type][paintY];
 				}
 				if (health <= 0) {
 					fireVolley();
@@ -1112,14 +1112,14 @@ public final class Foe implements GameTables {
 			case 0:  case 1:  case 2: case 3: case 4:
 				if (type == 4) {
 					if (paintX >= 20) {
-						health -= pathOffsets[4][11];
+						health -= shotDamage[4][11];
 					} else if (paintX >= 10) {
-						health -= pathOffsets[4][10];
+						health -= shotDamage[4][10];
 					} else {
-						health -= pathOffsets[4][paintX];
+						health -= shotDamage[4][paintX];
 					}
 				} else {
-					health -= pathOffsets[type][paintY];
+					health -= shotDamage[type][paintY];
 				}
 				frameTick = 0;
 				
@@ -1140,14 +1140,14 @@ public final class Foe implements GameTables {
 			case 0:  case 1:  case 2: case 3: case 4:  
 				if (type == 4) {
 					if (paintX >= 20) {
-						health -= pathOffsets[4][11];
+						health -= shotDamage[4][11];
 					} else if (paintX >= 10) {
-						health -= pathOffsets[4][10];
+						health -= shotDamage[4][10];
 					} else {
-						health -= pathOffsets[4][paintX];
+						health -= shotDamage[4][paintX];
 					}
 				} else {
-					health -= pathOffsets[type][paintY];
+					health -= shotDamage[type][paintY];
 				}
 				
 				frameTick = 0;
@@ -1287,14 +1287,14 @@ public final class Foe implements GameTables {
 				case 2: 
 					if (type == 4) {
 						if (paintX >= 20) {
-							health -= pathOffsets[4][11];
+							health -= shotDamage[4][11];
 						} else if (paintX >= 10) {
-							health -= pathOffsets[4][10];
+							health -= shotDamage[4][10];
 						} else {
-							health -= pathOffsets[4][paintX];
+							health -= shotDamage[4][paintX];
 						}
 					} else {
-						health -= pathOffsets[type][paintY];
+						health -= shotDamage[type][paintY];
 					}
 					if (health <= 0) {
 						fireVolley();
@@ -1309,14 +1309,14 @@ public final class Foe implements GameTables {
 				case 1: 
 					if (type == 4) {
 						if (paintX >= 20) {
-							health -= pathOffsets[4][11];
+							health -= shotDamage[4][11];
 						} else if (paintX >= 10) {
-							health -= pathOffsets[4][10];
+							health -= shotDamage[4][10];
 						} else {
-							health -= pathOffsets[4][paintX];
+							health -= shotDamage[4][paintX];
 						}
 					} else {
-						health -= pathOffsets[type][paintY];
+						health -= shotDamage[type][paintY];
 					}
 					if (health <= 0) {
 						fireVolley();

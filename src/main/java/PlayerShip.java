@@ -5,7 +5,7 @@ import javax.microedition.lcdui.game.Sprite;
 /**
  * The player ship handles movement, shield and explosion states, drone spawning, weapon volleys
  * and pickups. Images, sprites, playerHeight and weaponType are static and shared by every
- * instance, so loadResources() must run before reset() or paint(). bossStats comes from
+ * instance, so loadResources() must run before reset() or paint(). blastFrames comes from
  * GameTables.
  */
 public final class PlayerShip implements GameTables {
@@ -79,7 +79,7 @@ public final class PlayerShip implements GameTables {
     private byte flashPhase = 0;
     private byte bigOffset = 7;
     /**
-     * Explosion frame, from 0 to 4, used as the bossStats row.
+     * Explosion frame, from 0 to 4, used as the blastFrames row.
      */
     private byte animFrame = 0;
     public byte maxSpeed = 8;
@@ -345,7 +345,7 @@ public final class PlayerShip implements GameTables {
                 // two paints.
                 if (frameTimer > 1) {
                     frameTimer = 0;
-                    // loseLife() is reached at frame 4, so bossStats needs rows 0 to 4. On respawn
+                    // loseLife() is reached at frame 4, so blastFrames needs rows 0 to 4. On respawn
                     // loseLife() resets animFrame to 0, and the drawing below then uses row 0 for
                     // this paint.
                     if (animFrame == 4) {
@@ -357,10 +357,10 @@ public final class PlayerShip implements GameTables {
                 // The same region is drawn three times per paint, each copy at its own random
                 // jitter.
                 for (int part = 0; part < 3; part++) {
-                    // Columns 0 to 3 of a bossStats row give the source rectangle in images[6].
+                    // Columns 0 to 3 of a blastFrames row give the source rectangle in images[6].
                     // Columns 4 and 5 give an offset from posX and posY, and a random jitter
                     // within one ship frame is added on top.
-                    graphics.drawRegion(images[6], bossStats[animFrame][0], bossStats[animFrame][1], bossStats[animFrame][2], bossStats[animFrame][3], flashPhase, posX + bossStats[animFrame][4] + engine.randomBetween(0, getFrameWidth()), posY + bossStats[animFrame][5] + engine.randomBetween(0, getFrameHeight()), 0);
+                    graphics.drawRegion(images[6], blastFrames[animFrame][0], blastFrames[animFrame][1], blastFrames[animFrame][2], blastFrames[animFrame][3], flashPhase, posX + blastFrames[animFrame][4] + engine.randomBetween(0, getFrameWidth()), posY + blastFrames[animFrame][5] + engine.randomBetween(0, getFrameHeight()), 0);
                 }
                 break;
             }

@@ -43,7 +43,7 @@ public class BossTest {
 		int health = boss.health;
 		boss.takeDamage((short) 4, ship.powerLevel, 2);
 		PlayerShip.weaponType = 0;
-		assertEquals(health - GameTables.pathOffsets[4][5], boss.health);
+		assertEquals(health - GameTables.shotDamage[4][5], boss.health);
 	}
 
 	@Test

@@ -41,13 +41,13 @@ public class ResourcesTest {
 	public void regionsCutFromTheStripsLieInsideThem() {
 		game.newGame();
 		game.startLevel(30);
-		assertInside(PlayerShip.images[6], GameTables.bossStats);
-		assertInside(EggRocket.images[1], GameTables.bossStats);
+		assertInside(PlayerShip.images[6], GameTables.blastFrames);
+		assertInside(EggRocket.images[1], GameTables.blastFrames);
 		for (int i = 0; i < GameTables.clothSpec.length; i += 4) {
 			assertInside(EggRocket.images[2], new short[][] {{GameTables.clothSpec[i], GameTables.clothSpec[i + 1], GameTables.clothSpec[i + 2], GameTables.clothSpec[i + 3]}});
 		}
 		game.startLevel(41);
-		assertInside(Foe.images[0], GameTables.shotTable);
+		assertInside(Foe.images[0], GameTables.cometFrames);
 	}
 
 	static void assertInside(Image image, short[][] regions) {
