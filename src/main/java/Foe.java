@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public final class Foe implements GameTables {
 
-	// Localiza玢o e Movimento
+	// Localização e Movimento
 	public  int posX, posY;
 	public  int originX = 0, originY = 0;
 	public  int timer = 0, frameTick = 0;
@@ -18,7 +18,7 @@ public final class Foe implements GameTables {
 	private byte spawnTicks;
 	private boolean ready;
 
-	// Sa鷇e e Dano
+	// Saúde e Dano
 	public  int maxHealth = 0, health = 0;
 
 	// Ataque e Comportamento
@@ -29,7 +29,7 @@ public final class Foe implements GameTables {
 	private AClosure[] sparks = new AClosure[10];
 	public  Enemy[] projectiles = new Enemy[6];
 
-	// Sprites e Anima玢o
+	// Sprites e Animação
 	public  Sprite mainSprite, secondarySprite;
 	public  int frameRow, frameCol, frameIndex = 0, burstStep, flapFrame = 0;
 	private int tempValue = 0;
@@ -39,8 +39,8 @@ public final class Foe implements GameTables {
 	public  int pathIndex = 0;
 	private byte stepX, stepY;
 
-	private EggRocket[] satellites;
-	private int satelliteCount;
+	private EggRocket[] cloths;
+	private int clothCount;
 
 	public  int slot = 0;
 	public  int direction = 0;
@@ -53,7 +53,7 @@ public final class Foe implements GameTables {
 	// Controles gerais
 	public static boolean bonusDropped = false;     
 	public static int stage = 0;       
-	public static short escapes = 0, spawnCount = 0;     
+	public static short escapes = 0, giftCount = 0;     
 	private int targetX, targetY;
 	public  static Image[] images;
 
@@ -85,13 +85,13 @@ public final class Foe implements GameTables {
 	}
 
 	/**
-	 * Loads the image set for the level number fase; each group of levels has its own array
+	 * Loads the image set for the level; each group of levels has its own array
 	 * layout, so the indexes used elsewhere depend on this table. Load errors are only printed,
 	 * leaving images partly filled.
 	 */
-	public static void loadImages(int fase) {
+	public static void loadImages(int level) {
 		try {
-			switch (fase) {
+			switch (level) {
 			case 0: case 60: case 90: 
 				images = null;
 				images = new Image[5];
@@ -261,7 +261,7 @@ public final class Foe implements GameTables {
 			case 85: pending = game.randomBetween(0, 4) + 1; break;
 			case 108:pending = game.randomBetween(0, 5) + 1; break;
 			}
-			direction = (short) game.randomBetween(0, 2);
+			direction = game.randomBetween(0, 2);
 			maxHealth = 100 + (game.difficulty * 100) + (pending * 100); 
 			health = maxHealth; 
 			break;
@@ -292,7 +292,7 @@ public final class Foe implements GameTables {
 		case 39: case 59: case 69:
 		case 79: case 89: case 109: case 119: 
 			subtype = (byte) game.randomBetween(0, 3);
-			variant = (byte) game.randomBetween(0, 3);
+			variant = game.randomBetween(0, 3);
 			maxHealth = 100; 
 			health = maxHealth;
 			switch (variant) {
@@ -349,13 +349,13 @@ public final class Foe implements GameTables {
 			posX = GameCanvas.screenWidth / 2;
 			posY = -heightOf((short) type, subtype);
 			projectiles = new Enemy[10]; 
-			satelliteCount = 9; 
-			satellites = new EggRocket[satelliteCount];
+			clothCount = 9; 
+			cloths = new EggRocket[clothCount];
 			ready = true;
-			// The nine satellites are built at the boss's start position; later launches move them
+			// The nine cloths are built at the boss's start position; later launches move them
 			// from the current posX.
-			for (int i = 0; i < satellites.length; i++) {
-				satellites[i] = new EggRocket(posX, posY, (byte) 10, (byte) i, game);
+			for (int i = 0; i < cloths.length; i++) {
+				cloths[i] = new EggRocket(posX, posY, (byte) 10, (byte) i, game);
 			}
 			break;
 		case 50:
@@ -421,61 +421,61 @@ public final class Foe implements GameTables {
 		}
 	}
 	/**
-	 * Frame width for a foe type; eggType picks the variant where a type has several sheets.
+	 * Frame width for a foe type; subtype picks the variant where a type has several sheets.
 	 * Unknown types or variants give 0.
 	 */
-	public static int widthOf(short foeType, int eggType) {
+	public static int widthOf(short foeType, int subtype) {
 		switch (foeType) {
 		case 0:  case 10: return images[0].getWidth() / 7;
 		case 1:  return images[0].getWidth() / 4;
 		case 2:  return images[0].getWidth();
 		case 3:  return images[0].getWidth() / 3;
 		case 4:  case 11: 
-			switch (eggType) {
+			switch (subtype) {
 			case 0:  return images[0].getWidth() / 5;
 			case 1:  return images[1].getWidth() / 5;
 			case 2:  return images[2].getWidth() / 5;
 			} break;
 		case 5:
-			switch (eggType) {
+			switch (subtype) {
 			case 0:  return images[0].getWidth() / 3;
 			case 1:  return images[5].getWidth() / 3;
 			case 2:  return images[6].getWidth() / 3;
 			} break;
 		case 6:  return images[0].getWidth();
 		case 7:
-			switch (eggType) {
+			switch (subtype) {
 			case 0:  return images[0].getWidth() / 7;
 			case 1:  return images[1].getWidth() / 7;
 			} break;
 		case 8:  return images[0].getWidth();
 		case 9:
-			switch (eggType) {
+			switch (subtype) {
 			case 0:  return 33;
 			// The chest sheet is split at x=33: part 0 is 33 wide and parts 1 and 3 take the rest;
 			// part 2 is drawn rotated, so its width is the image height.
 			case 1:  case 3:   return images[0].getWidth() - 33;
 			case 2:  return images[0].getHeight();
 			} break;
-		case 12: return cometFrames[eggType][2];
+		case 12: return cometFrames[subtype][2];
 		}
 		return 0;
 	}
 	//fim widthOf
-	public static int heightOf(short foeType, int eggType) {
+	public static int heightOf(short foeType, int subtype) {
 		switch (foeType) {
 		case 0:  case 10: return images[0].getHeight();
 		case 1:  return images[0].getHeight();
 		case 2:  return images[0].getHeight();
 		case 3:  return images[0].getHeight();
 		case 4:  case 11:
-			switch (eggType) {
+			switch (subtype) {
 			case 0:  return images[0].getHeight();
 			case 1:  return images[1].getHeight();
 			case 2:  return images[2].getHeight();
 			} break;
 		case 5:
-			switch (eggType) {
+			switch (subtype) {
 			case 0:  return images[0].getHeight();
 			case 1:  return images[5].getHeight();
 			case 2:  return images[6].getHeight();
@@ -483,19 +483,19 @@ public final class Foe implements GameTables {
 		break;
 		case 6:  return images[0].getHeight();
 		case 7:
-			switch (eggType) {
+			switch (subtype) {
 			case 0:  return images[0].getHeight();
 			case 1:  return images[1].getHeight();
 			} break;
 		case 8:  return images[0].getHeight();
 		case 9:
-			switch (eggType) {
+			switch (subtype) {
 			case 0:  return images[0].getHeight();
 			case 1:  
 			case 2:  
 			case 3:  return 33;
 			} break;
-		case 12: return cometFrames[eggType][3];
+		case 12: return cometFrames[subtype][3];
 		}
 
 		return 0;
@@ -538,7 +538,7 @@ public final class Foe implements GameTables {
 				attackTimer++;	
 				if (attackTimer > timings[game.level]) {
 					if (alive) {
-						spawnAttackers();
+						fireShots();
 						attackTimer = 0;
 					}
 				}
@@ -603,7 +603,7 @@ public final class Foe implements GameTables {
 				case 3: g.drawRegion(images[0], 3 *(images[0].getWidth() / 4), 0, images[0].getWidth() / 4, images[0].getHeight(), 0, posX, posY, 0); break;		
 				}
 				switch (frameRow) {
-				// frameRow 55 marks the special chicken drawn from images[4]; fireVolley drops
+				// frameRow 55 marks the special chicken drawn from images[4]; dropLoot drops
 				// three of item 42 for it below level 110.
 				case 55: g.drawImage(images[4], posX, posY, 0); break;
 				default: g.drawRegion(images[2], frameCol * (images[2].getWidth() / 3), frameRow * (images[2].getHeight() / 8), images[2].getWidth() / 3, images[2].getHeight() / 8, 0, posX, posY, 0); break; //frames dos corpos 
@@ -743,18 +743,18 @@ public final class Foe implements GameTables {
 				}
 				
 				g.drawImage(images[4], posX + clothOffsets[16], posY + clothOffsets[17], 0);
-				for (int i = 0; i < satellites.length; i++) {
-					if (satellites[i].state == 0) {
-						satellites[i].drawChick(g, posX, posY, frameIndex);
+				for (int i = 0; i < cloths.length; i++) {
+					if (cloths[i].state == 0) {
+						cloths[i].drawChick(g, posX, posY, frameIndex);
 					}
 				}
 				// Satellite 0 is drawn again between the two passes so it sits above the state-0
-				// satellites and below the launched ones.
-				satellites[0].drawChick(g, posX, posY, frameIndex);
+				// cloths and below the launched ones.
+				cloths[0].drawChick(g, posX, posY, frameIndex);
 		
-				for (int i = 0; i < satellites.length; i++) {
-					if (satellites[i].state == 1) {
-						satellites[i].drawChick(g, posX, posY, frameIndex);
+				for (int i = 0; i < cloths.length; i++) {
+					if (cloths[i].state == 1) {
+						cloths[i].drawChick(g, posX, posY, frameIndex);
 					}
 				}
 				
@@ -863,25 +863,25 @@ public final class Foe implements GameTables {
 	}															
 	/**
 	 * Applies one shot of kind type to this foe and returns the remaining health. Shot kinds 0 to
-	 * 4 are handled; any other kind leaves health unchanged. Kind 4 looks damage up by paintX (0
+	 * 4 are handled; any other kind leaves health unchanged. Kind 4 looks damage up by power (0
 	 * to 9 direct, 10 to 19 uses entry 10, 20 or more uses entry 11); other kinds index
-	 * shotDamage by paintY.
+	 * shotDamage by damageIndex.
 	 */
-	public final int takeDamage(short type, int paintX, int paintY) {
+	public final int takeDamage(short type, int power, int damageIndex) {
 		switch (this.type) {
 		case 0:
 			switch (type) {
 			case 0:  case 1:  case 2: case 3: case 4:  
 				if (type == 4) {
-					if (paintX >= 20) {
+					if (power >= 20) {
 						health -= shotDamage[4][11];
-					} else if (paintX >= 10) {
+					} else if (power >= 10) {
 						health -= shotDamage[4][10];
 					} else {
-						health -= shotDamage[4][paintX];
+						health -= shotDamage[4][power];
 					}
 				} else {
-					health -= shotDamage[type][paintY];
+					health -= shotDamage[type][damageIndex];
 				}
 				
 				frameTick = 0;
@@ -890,7 +890,7 @@ public final class Foe implements GameTables {
 					// The alive check keeps the death effects, the score and the drops from firing
 					// twice when extra hits land while the burst animation plays.
 					if (alive) { 
-						fireVolley();
+						dropLoot();
 						state = 1;
 						variant = game.randomBetween(0, 7); //randomize frame do burst
 						alive = false;
@@ -907,20 +907,20 @@ public final class Foe implements GameTables {
 			switch (type) {
 			case 0:  case 1:  case 2: case 3: case 4:  
 				if (type == 4) {
-					if (paintX >= 20) {
+					if (power >= 20) {
 						health -= shotDamage[4][11];
-					} else if (paintX >= 10) {
+					} else if (power >= 10) {
 						health -= shotDamage[4][10];
 					} else {
-						health -= shotDamage[4][paintX];
+						health -= shotDamage[4][power];
 					}
 				} else {
-					health -= shotDamage[type][paintY];
+					health -= shotDamage[type][damageIndex];
 				}
 				
 				if (health <= 0) {
 					if (alive) { 
-						fireVolley();
+						dropLoot();
 						state = 1;
 						alive = false;
 						if (game.level == 12 || game.level == 62 || game.level == 82) {
@@ -946,7 +946,7 @@ public final class Foe implements GameTables {
 				case 0: 
 					alive = false;
 					game.addScore(scores[this.type] + ((game.multiplier - 1) * 1000));
-					fireVolley();
+					dropLoot();
 					state = 1;
 					movePhase = 4;
 					secondarySprite.setFrame(0);
@@ -958,15 +958,15 @@ public final class Foe implements GameTables {
 				case 1: movePhase = 2; 
 				case 2: case 3: case 4: case 5:
 					if (type == 4) {
-						if (paintX >= 20) {
+						if (power >= 20) {
 							health -= shotDamage[4][11];
-						} else if (paintX >= 10) {
+						} else if (power >= 10) {
 							health -= shotDamage[4][10];
 						} else {
-							health -= shotDamage[4][paintX];
+							health -= shotDamage[4][power];
 						}
 					} else {
-						health -= shotDamage[type][paintY];
+						health -= shotDamage[type][damageIndex];
 					}
 				addSpark();
 				// Each hit pops one balloon, so pending counts hits until the chicken itself can
@@ -984,18 +984,18 @@ public final class Foe implements GameTables {
 				switch (subtype) {
 				case 2: 
 					if (type == 4) {
-						if (paintX >= 20) {
+						if (power >= 20) {
 							health -= shotDamage[4][11];
-						} else if (paintX >= 10) {
+						} else if (power >= 10) {
 							health -= shotDamage[4][10];
 						} else {
-							health -= shotDamage[4][paintX];
+							health -= shotDamage[4][power];
 						}
 					} else {
-						health -= shotDamage[type][paintY];
+						health -= shotDamage[type][damageIndex];
 					}
 					if (health <= 0) {
-						fireVolley();
+						dropLoot();
 						alive = false;
 						game.addScore(700);
 						state = 1;
@@ -1006,18 +1006,18 @@ public final class Foe implements GameTables {
 					break;
 				case 1: 
 					if (type == 4) {
-						if (paintX >= 20) {
+						if (power >= 20) {
 							health -= shotDamage[4][11];
-						} else if (paintX >= 10) {
+						} else if (power >= 10) {
 							health -= shotDamage[4][10];
 						} else {
-							health -= shotDamage[4][paintX];
+							health -= shotDamage[4][power];
 						}
 					} else {
-						health -= shotDamage[type][paintY];
+						health -= shotDamage[type][damageIndex];
 					}
 					if (health <= 0) {
-						fireVolley();
+						dropLoot();
 						alive = false;
 						game.addScore(400);
 						state = 1;
@@ -1029,7 +1029,7 @@ public final class Foe implements GameTables {
 				// Subtype 0 dies on the first hit; subtypes 1 and 2 need their health worn down
 				// and score 400 and 700.
 				case 0: 
-					fireVolley();
+					dropLoot();
 					alive = false;
 					game.addScore(scores[this.type]);
 					state = 1;
@@ -1043,7 +1043,7 @@ public final class Foe implements GameTables {
 		case 5:
 			switch (type) {
 			case 0:  case 1:  case 2: case 3: case 4:
-				fireVolley();
+				dropLoot();
 				alive = false;			
 				movePhase = 4;
 				game.addScore(scores[this.type]);
@@ -1058,18 +1058,18 @@ public final class Foe implements GameTables {
 			switch (type) {
 			case 0:  case 1:  case 2: case 3: case 4:
 				if (type == 4) {
-					if (paintX >= 20) {
+					if (power >= 20) {
 						health -= shotDamage[4][11];
-					} else if (paintX >= 10) {
+					} else if (power >= 10) {
 						health -= shotDamage[4][10];
 					} else {
-						health -= shotDamage[4][paintX];
+						health -= shotDamage[4][power];
 					}
 				} else {
-					health -= shotDamage[type][paintY];
+					health -= shotDamage[type][damageIndex];
 				}
 				if (health <= 0) {
-					fireVolley();
+					dropLoot();
 					alive = false;			
 					game.addScore(scores[this.type]);
 					secondarySprite.setFrame(0);
@@ -1084,18 +1084,18 @@ public final class Foe implements GameTables {
 			switch (type) {
 			case 0:  case 1:  case 2: case 3: case 4:
 				if (type == 4) {
-					if (paintX >= 20) {
+					if (power >= 20) {
 						health -= shotDamage[4][11];
-					} else if (paintX >= 10) {
+					} else if (power >= 10) {
 						health -= shotDamage[4][10];
 					} else {
-						health -= shotDamage[4][paintX];
+						health -= shotDamage[4][power];
 					}
 				} else {
-					health -= shotDamage[type][paintY];
+					health -= shotDamage[type][damageIndex];
 				}
 				if (health <= 0) {
-					fireVolley();
+					dropLoot();
 					alive = false;			
 					game.addScore(scores[this.type]);
 					secondarySprite.setFrame(0);
@@ -1111,22 +1111,22 @@ public final class Foe implements GameTables {
 			switch (type) {
 			case 0:  case 1:  case 2: case 3: case 4:
 				if (type == 4) {
-					if (paintX >= 20) {
+					if (power >= 20) {
 						health -= shotDamage[4][11];
-					} else if (paintX >= 10) {
+					} else if (power >= 10) {
 						health -= shotDamage[4][10];
 					} else {
-						health -= shotDamage[4][paintX];
+						health -= shotDamage[4][power];
 					}
 				} else {
-					health -= shotDamage[type][paintY];
+					health -= shotDamage[type][damageIndex];
 				}
 				frameTick = 0;
 				
 				if (health <= 0) {
 					if (alive) { 
 						game.addScore(scores[this.type]);
-						fireVolley();
+						dropLoot();
 						state = 1;
 						variant = game.randomBetween(0, 7); //randomize frame do burst
 						alive = false;
@@ -1139,50 +1139,50 @@ public final class Foe implements GameTables {
 			switch (type) {
 			case 0:  case 1:  case 2: case 3: case 4:  
 				if (type == 4) {
-					if (paintX >= 20) {
+					if (power >= 20) {
 						health -= shotDamage[4][11];
-					} else if (paintX >= 10) {
+					} else if (power >= 10) {
 						health -= shotDamage[4][10];
 					} else {
-						health -= shotDamage[4][paintX];
+						health -= shotDamage[4][power];
 					}
 				} else {
-					health -= shotDamage[type][paintY];
+					health -= shotDamage[type][damageIndex];
 				}
 				
 				frameTick = 0;
 				
 				// tempValue is the damage taken so far; each band of maxHealth/6, /8 or /10 picks
 				// one satellite to launch. Example for level 30 with maxHealth 63000: damage from
-				// 10500 up to 20999 launches satellites[0].
+				// 10500 up to 20999 launches cloths[0].
 				tempValue = maxHealth - health;
-				int foeHealth = 0;
+				int band = 0;
 				switch (game.level) {
 				case 30:
 					if (tempValue >= maxHealth / 6 && tempValue < (maxHealth / 6) * 2) {
 						variant = 0;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					} else if (tempValue >= (maxHealth / 6) * 2 && tempValue < (maxHealth / 6) * 3) {
 						variant = 1;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					} else if (tempValue >= (maxHealth / 6) * 3 && tempValue < (maxHealth / 6) * 4) {
 						variant = 2;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					} else if (tempValue >= (maxHealth / 6) * 4 && tempValue < (maxHealth / 6) * 5) {
 						variant = 3;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					} else if (tempValue >= (maxHealth / 6) * 5 && tempValue < (maxHealth / 6) * 6) {
 						variant = 7;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					} else if (tempValue < 0) {
 						variant = 8;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					}
 					
 					if (health <= 0) {
 						if (alive) { 
 							game.addScore(75000);
-							fireVolley();
+							dropLoot();
 							state = 1;
 							variant = game.randomBetween(0, 7);
 							alive = false;
@@ -1190,39 +1190,39 @@ public final class Foe implements GameTables {
 					}
 				break;
 				case 80:
-					// foeHealth here is one eighth of maxHealth, the band width for level 80;
-					// level 110 uses tenths with satellites 4 and 5 added at the end.
-					foeHealth = maxHealth / 8;
-					if (tempValue >= foeHealth && tempValue < foeHealth * 2) {
+					// band is one eighth of maxHealth, the band width for level 80;
+					// level 110 uses tenths with cloths 4 and 5 added at the end.
+					band = maxHealth / 8;
+					if (tempValue >= band && tempValue < band * 2) {
 						variant = 0;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 2 && tempValue < foeHealth * 3) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 2 && tempValue < band * 3) {
 						variant = 1;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 3 && tempValue < foeHealth * 4) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 3 && tempValue < band * 4) {
 						variant = 2;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 4 && tempValue < foeHealth * 5) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 4 && tempValue < band * 5) {
 						variant = 3;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 5 && tempValue < foeHealth * 6) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 5 && tempValue < band * 6) {
 						variant = 7;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 6 && tempValue < foeHealth * 7) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 6 && tempValue < band * 7) {
 						variant = 8;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 7 && tempValue < foeHealth * 8) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 7 && tempValue < band * 8) {
 						variant = 6;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					} else if (tempValue < 0) {
 						variant = 6;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					}
 					
 					if (health <= 0) {
 						if (alive) { 
 							game.addScore(300000);
-							fireVolley();
+							dropLoot();
 							state = 1;
 							variant = game.randomBetween(0, 7);
 							alive = false;
@@ -1230,43 +1230,43 @@ public final class Foe implements GameTables {
 					}
 					break;
 				case 110:
-					foeHealth = maxHealth / 10;
-					if (tempValue >= foeHealth && tempValue < foeHealth * 2) {
+					band = maxHealth / 10;
+					if (tempValue >= band && tempValue < band * 2) {
 						variant = 0;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 2 && tempValue < foeHealth * 3) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 2 && tempValue < band * 3) {
 						variant = 1;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 3 && tempValue < foeHealth * 4) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 3 && tempValue < band * 4) {
 						variant = 2;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 4 && tempValue < foeHealth * 5) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 4 && tempValue < band * 5) {
 						variant = 3;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 5 && tempValue < foeHealth * 6) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 5 && tempValue < band * 6) {
 						variant = 7;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 6 && tempValue < foeHealth * 7) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 6 && tempValue < band * 7) {
 						variant = 8;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 7 && tempValue < foeHealth * 8) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 7 && tempValue < band * 8) {
 						variant = 6;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 8 && tempValue < foeHealth * 9) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 8 && tempValue < band * 9) {
 						variant = 4;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 9 && tempValue < foeHealth * 10) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 9 && tempValue < band * 10) {
 						variant = 5;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					} else if (tempValue < 0) {
 						variant = 5;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					}
 					
 					if (health <= 0) {
 						if (alive) { 
 							game.addScore(600000);
-							fireVolley();
+							dropLoot();
 							state = 1;
 							variant = game.randomBetween(0, 7);
 							alive = false;
@@ -1286,18 +1286,18 @@ public final class Foe implements GameTables {
 				switch (subtype) {
 				case 2: 
 					if (type == 4) {
-						if (paintX >= 20) {
+						if (power >= 20) {
 							health -= shotDamage[4][11];
-						} else if (paintX >= 10) {
+						} else if (power >= 10) {
 							health -= shotDamage[4][10];
 						} else {
-							health -= shotDamage[4][paintX];
+							health -= shotDamage[4][power];
 						}
 					} else {
-						health -= shotDamage[type][paintY];
+						health -= shotDamage[type][damageIndex];
 					}
 					if (health <= 0) {
-						fireVolley();
+						dropLoot();
 						alive = false;
 						game.addScore(700);
 						state = 1;
@@ -1308,18 +1308,18 @@ public final class Foe implements GameTables {
 					break;
 				case 1: 
 					if (type == 4) {
-						if (paintX >= 20) {
+						if (power >= 20) {
 							health -= shotDamage[4][11];
-						} else if (paintX >= 10) {
+						} else if (power >= 10) {
 							health -= shotDamage[4][10];
 						} else {
-							health -= shotDamage[4][paintX];
+							health -= shotDamage[4][power];
 						}
 					} else {
-						health -= shotDamage[type][paintY];
+						health -= shotDamage[type][damageIndex];
 					}
 					if (health <= 0) {
-						fireVolley();
+						dropLoot();
 						alive = false;
 						game.addScore(400);
 						state = 1;
@@ -1329,7 +1329,7 @@ public final class Foe implements GameTables {
 					}
 					break;
 				case 0: 
-					fireVolley();
+					dropLoot();
 					alive = false;
 					game.addScore(scores[this.type]);
 					state = 1;
@@ -1375,7 +1375,7 @@ public final class Foe implements GameTables {
 
 				if (health <= 0) {
 					game.addScore(scores[type]);
-					fireVolley();
+					dropLoot();
 					state = 1;
 					variant = game.randomBetween(0, 7); //randomize frame do burst
 					alive = false;
@@ -1389,7 +1389,7 @@ public final class Foe implements GameTables {
 				} else {
 					movePhase = 4;
 				}
-				fireVolley();
+				dropLoot();
 				secondarySprite.setFrame(0);
 				state = 1;
 	 			secondarySprite.setTransform(game.randomBetween(0, 7));
@@ -1399,7 +1399,7 @@ public final class Foe implements GameTables {
 				alive = false;			
 				game.addScore(scores[type]);
 				movePhase = 4;
-				fireVolley();
+				dropLoot();
 				secondarySprite.setFrame(0);
 				state = 1;
 	 			secondarySprite.setTransform(game.randomBetween(0, 7));
@@ -1416,7 +1416,7 @@ public final class Foe implements GameTables {
 				alive = false;			
 				game.addScore(scores[type]);
 				movePhase = 4;
-				fireVolley();
+				dropLoot();
 				secondarySprite.setFrame(0);
 				state = 1;
 	 			secondarySprite.setTransform(game.randomBetween(0, 7));
@@ -1442,100 +1442,100 @@ public final class Foe implements GameTables {
 					break;
 				}
 				// Same band table as in takeDamage, so the bomb hit (takeHit) and normal shots
-				// launch the same satellites for the same damage; both tables must change
+				// launch the same cloths for the same damage; both tables must change
 				// together.
 				tempValue = maxHealth - health;
-				int foeHealth = 0;
+				int band = 0;
 				switch (game.level) {
 				case 30:
 					if (tempValue >= maxHealth / 6 && tempValue < (maxHealth / 6) * 2) {
 						variant = 0;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 						
 					} else if (tempValue >= (maxHealth / 6) * 2 && tempValue < (maxHealth / 6) * 3) {
 						variant = 1;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					} else if (tempValue >= (maxHealth / 6) * 3 && tempValue < (maxHealth / 6) * 4) {
 						variant = 2;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					} else if (tempValue >= (maxHealth / 6) * 4 && tempValue < (maxHealth / 6) * 5) {
 						variant = 3;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					} else if (tempValue >= (maxHealth / 6) * 5 && tempValue < (maxHealth / 6) * 6) {
 						variant = 7;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					} else if (tempValue < 0) {
 						variant = 8;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					}
 					break;
 				case 80: 
-					foeHealth = maxHealth / 8;
-					if (tempValue >= foeHealth && tempValue < foeHealth * 2) {
+					band = maxHealth / 8;
+					if (tempValue >= band && tempValue < band * 2) {
 						variant = 0;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 2 && tempValue < foeHealth * 3) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 2 && tempValue < band * 3) {
 						variant = 1;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 3 && tempValue < foeHealth * 4) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 3 && tempValue < band * 4) {
 						variant = 2;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 4 && tempValue < foeHealth * 5) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 4 && tempValue < band * 5) {
 						variant = 3;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 5 && tempValue < foeHealth * 6) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 5 && tempValue < band * 6) {
 						variant = 7;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 6 && tempValue < foeHealth * 7) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 6 && tempValue < band * 7) {
 						variant = 8;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 7 && tempValue < foeHealth * 8) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 7 && tempValue < band * 8) {
 						variant = 6;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					} else if (tempValue < 0) {
 						variant = 6;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					}
 					break;
 				case 110: 
-					foeHealth = maxHealth / 10;
-					if (tempValue >= foeHealth && tempValue < foeHealth * 2) {
+					band = maxHealth / 10;
+					if (tempValue >= band && tempValue < band * 2) {
 						variant = 0;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 2 && tempValue < foeHealth * 3) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 2 && tempValue < band * 3) {
 						variant = 1;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 3 && tempValue < foeHealth * 4) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 3 && tempValue < band * 4) {
 						variant = 2;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 4 && tempValue < foeHealth * 5) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 4 && tempValue < band * 5) {
 						variant = 3;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 5 && tempValue < foeHealth * 6) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 5 && tempValue < band * 6) {
 						variant = 7;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 6 && tempValue < foeHealth * 7) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 6 && tempValue < band * 7) {
 						variant = 8;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 7 && tempValue < foeHealth * 8) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 7 && tempValue < band * 8) {
 						variant = 6;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 8 && tempValue < foeHealth * 9) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 8 && tempValue < band * 9) {
 						variant = 4;
-						satellites[variant].launch(posX);
-					} else if (tempValue >= foeHealth * 9 && tempValue < foeHealth * 10) {
+						cloths[variant].launch(posX);
+					} else if (tempValue >= band * 9 && tempValue < band * 10) {
 						variant = 5;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					} else if (tempValue < 0) {
 						variant = 5;
-						satellites[variant].launch(posX);
+						cloths[variant].launch(posX);
 					}
 					break;
 				}
 				
 				if (health <= 0) {
 					game.addScore(scores[type]);
-					fireVolley();
+					dropLoot();
 					state = 1;
 					alive = false;
 				}
@@ -1548,12 +1548,12 @@ public final class Foe implements GameTables {
 		for (int i = 0; i < sparks.length; i++) {
 			if (sparks[i] == null || !sparks[i].alive) {
 				sparks[i] = new AClosure(this, posX, posY);
-				i = 10;
+				i = sparks.length;
 			}
 		}
 	}
 	//fim addSparks
-	private void fireVolley() {
+	private void dropLoot() {
 		switch (type) {
 		case 0:
 			game.playEffect(8);
@@ -1577,7 +1577,7 @@ public final class Foe implements GameTables {
 				spawnItem(posX, posY, (byte) 1);
 				if (game.randomBetween(0, 1000) <= 500) {
 					spawnItem(posX, posY, (byte) 1);
-					spawnCount++;
+					giftCount++;
 				}
 				for (int i = 0; i < 3; i++) spawnItem(posX, posY, (byte) 9);
 				spawnItem(posX, posY, (byte) 8);
@@ -1601,10 +1601,10 @@ public final class Foe implements GameTables {
 					if (!bonusDropped) spawnItem(posX, posY, (byte) 0);
 					bonusDropped = true;
 				} else if (game.randomBetween(0, 1000) <= 20) {
-					// spawnCount is static and caps item 1 at two drops across all foes.
-					if (spawnCount < 2) {
+					// giftCount is static and caps item 1 at two drops across all foes.
+					if (giftCount < 2) {
 						spawnItem(posX, posY, (byte) 1);
-						spawnCount++;
+						giftCount++;
 					}
 				} else if (game.randomBetween(0, 1000) <= 15) {
 					spawnItem(posX, posY, (byte) 2);
@@ -1620,7 +1620,6 @@ public final class Foe implements GameTables {
 		case 2:
 			addSpark();
 			game.playEffect(7);
-			int rndm = 0;
 			if (game.randomBetween(0, 1000) <= 16) spawnItem(posX, posY, (byte) 6);
 			if (game.randomBetween(0, 1000) <= 25) spawnItem(posX, posY, (byte) 7);
 			if (game.randomBetween(0, 1000) <= 50) spawnItem(posX, posY, (byte) 8);
@@ -1636,9 +1635,9 @@ public final class Foe implements GameTables {
 					bonusDropped = true;
 				}
 			} else if (game.randomBetween(0, 1000) <= 15) {
-				if (spawnCount < 2) {
+				if (giftCount < 2) {
 					spawnItem(posX, posY, (byte) 1);
-					spawnCount++;
+					giftCount++;
 				}
 			}
 			switch (subtype) {
@@ -1671,9 +1670,9 @@ public final class Foe implements GameTables {
 				}
 				bonusDropped = true;
 			} else if (game.randomBetween(0, 1000) <= 30) {
-				if (spawnCount < 2) {
+				if (giftCount < 2) {
 					spawnItem(posX, posY, (byte) 1);
-					spawnCount++;
+					giftCount++;
 				}
 			}
 			 switch (subtype) {
@@ -1742,9 +1741,9 @@ public final class Foe implements GameTables {
 				}
 				bonusDropped = true;
 			} else if (game.randomBetween(0, 1000) <= 30) {
-				if (spawnCount < 2) {
+				if (giftCount < 2) {
 					spawnItem(posX, posY, (byte) 1);
-					spawnCount++;
+					giftCount++;
 				}
 			}
 			if (game.randomBetween(0, 1000) <= 100) {
@@ -2541,7 +2540,7 @@ public final class Foe implements GameTables {
 			timer++;	
 			if (timer > tempValue) {
 				timer = 0;
-				direction = (short) game.randomBetween(0, 8);
+				direction = game.randomBetween(0, 8);
 			}
 		}
 
@@ -2859,7 +2858,7 @@ public final class Foe implements GameTables {
 	/**
 	 * Spawns this type's shots, reusing free Enemy slots before making new ones.
 	 */
-	private void spawnAttackers() {
+	private void fireShots() {
 		switch (type) {
 		case 6:
 			if (posY < 0) return;

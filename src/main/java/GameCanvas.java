@@ -450,7 +450,7 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 		level = newLevel;
 		Foe.escapes = 0;
 		Foe.bonusDropped = false;
-		Foe.spawnCount = 0;
+		Foe.giftCount = 0;
 		Foe.stage = 0;
 		Foe.loadImages(level);
 		Enemy.loadImages(level);
