@@ -52,7 +52,7 @@ public final class BossWeapon implements GameTables {
 					return;
 			}
 		} catch (Exception e) {
-			System.out.println(new StringBuffer().append("bossWeapon initResources>>").append(e.toString()).toString());
+			System.out.println("bossWeapon initResources>>" + e.toString());
 		}
 	}
 
@@ -123,7 +123,7 @@ public final class BossWeapon implements GameTables {
 
 			return;
 		} catch (Exception e) {
-			System.out.println(new StringBuffer().append("err in BossWeapon update>>").append(e).toString());
+			System.out.println("err in BossWeapon update>>" + e);
 		}
 	}
 
@@ -309,7 +309,7 @@ public final class BossWeapon implements GameTables {
 					return;
 			}
 		} catch (Exception e) {
-			System.out.println(new StringBuffer().append("err in BossWeapon draw>>").append(e).toString());
+			System.out.println("err in BossWeapon draw>>" + e);
 		}
 	}
 

@@ -31,7 +31,7 @@ public final class EggRocket implements GameTables {
         this.gameCanvas = gameCanvas;
         switch (this.type) {
             case 10:
-                this.state = (byte) 0;
+                this.state = 0;
                 return;
             default:
                 return;
@@ -42,13 +42,13 @@ public final class EggRocket implements GameTables {
         this.x = x;
         this.y = y;
         this.active = true;
-        this.state = (byte) 0;
+        this.state = 0;
         this.tick = 0;
     }
 
     /**
      * Images 0 and 1 are loaded once and kept across levels. Image 2 is reloaded or cleared on
-     * every call, so drawChick must only run on levels 30, 80 and 110. A load failure is only
+     * every call, so drawCloth must only run on levels 30, 80 and 110. A load failure is only
      * logged, which can leave some slots null.
      */
     public static void loadResources(int level) {
@@ -73,7 +73,7 @@ public final class EggRocket implements GameTables {
                     return;
             }
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("Object initResources : ").append(e.toString()).toString());
+            System.out.println("Object initResources : " + e.toString());
             e.printStackTrace();
             return;
         }
@@ -83,8 +83,8 @@ public final class EggRocket implements GameTables {
      * Horizontal jitter for blast copies. Only type 11 jitters, by a third of the rocket image
      * width. Every other type gives 0, so all five copies overlap.
      */
-    private static int blastRangeX(short s) {
-        switch (s) {
+    private static int blastRangeX(short type) {
+        switch (type) {
             case 11:
                 return images[0].getWidth() / 3;
             default:
@@ -92,8 +92,8 @@ public final class EggRocket implements GameTables {
         }
     }
 
-    private static int blastRangeY(short s) {
-        switch (s) {
+    private static int blastRangeY(short type) {
+        switch (type) {
             case 11:
                 return images[0].getHeight();
             default:
@@ -103,7 +103,7 @@ public final class EggRocket implements GameTables {
 
     public final void draw(Graphics graphics) {
         switch (this.state) {
-            case (byte) 0:
+            case 0:
                 this.tick++;
                 // Steering is recomputed only every second frame. Movement below still applies the
                 // last step on every frame.
@@ -111,8 +111,8 @@ public final class EggRocket implements GameTables {
                     this.tick = 0;
                     // The factor 3 scales both the step size and the arrival tolerance.
                     if (this.steerTowards(this.x, this.y, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 3)) {
-                        this.state = (byte) 1;
-                        this.blastFrame = (byte) 0;
+                        this.state = 1;
+                        this.blastFrame = 0;
                         this.gameCanvas.onEggLanded();
                         // Setting -1 instead of 0 makes the first blast frame last one tick
                         // longer, 3 calls instead of 2.
@@ -121,7 +121,6 @@ public final class EggRocket implements GameTables {
                 }
                 this.x += this.stepX;
                 this.y += this.stepY;
-                new StringBuffer().append("dirction ").append(this.direction).toString();
                 switch (this.direction) {
                     case 1:
                         graphics.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_ROT270, this.x, this.y, 3);
@@ -150,13 +149,13 @@ public final class EggRocket implements GameTables {
                     default:
                         return;
                 }
-            case (byte) 1:
+            case 1:
                 this.tick++;
                 // BlastFrame runs 0 to 4, advancing every 2 ticks, so blastFrames needs at least 5
                 // rows. Row values are source x, y, width and height, then draw offsets x and y.
                 if (this.tick > 1) {
-                    if (this.blastFrame == (byte) 4) {
-                        this.state = (byte) 2;
+                    if (this.blastFrame == 4) {
+                        this.state = 2;
                         this.active = false;
                     } else {
                         this.blastFrame = (byte) (this.blastFrame + 1);
@@ -174,18 +173,18 @@ public final class EggRocket implements GameTables {
     }
 
     // Draws the falling cloth piece; stops once it passes the bottom of the screen.
-    public final void drawChick(Graphics graphics, int i, int i2, int i3) {
-        // While in state 0 the piece follows x i at the top. In state 1 it falls 6 pixels per
+    public final void drawCloth(Graphics graphics, int bossX, int bossY, int frame) {
+        // While in state 0 the piece follows bossX at the top. In state 1 it falls 6 pixels per
         // call. State 3 stops all drawing.
         switch (this.state) {
-            case (byte) 0:
-                this.x = i;
+            case 0:
+                this.x = bossX;
                 this.y = 0;
                 break;
-            case (byte) 1:
+            case 1:
                 this.y += 6;
                 break;
-            case (byte) 3:
+            case 3:
                 return;
             default:
                 break;
@@ -195,130 +194,130 @@ public final class EggRocket implements GameTables {
                 // Each cloth type uses its own pair from clothOffsets as x and y offsets. The
                 // off-screen test uses the same y as the draw, so the piece stops once its top
                 // passes the screen height.
-                if (i2 + clothOffsets[15] + this.y > GameCanvas.screenHeight) {
-                    this.state = (byte) 3;
+                if (bossY + clothOffsets[15] + this.y > GameCanvas.screenHeight) {
+                    this.state = 3;
                     return;
                 } else {
-                    graphics.drawRegion(images[2], clothSpec[28], clothSpec[29], clothSpec[30], clothSpec[31], 0, this.x + clothOffsets[14], i2 + clothOffsets[15] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[28], clothSpec[29], clothSpec[30], clothSpec[31], 0, this.x + clothOffsets[14], bossY + clothOffsets[15] + this.y, 0);
                     return;
                 }
             case 1:
-                if (i2 + clothOffsets[19] + this.y > GameCanvas.screenHeight) {
-                    this.state = (byte) 3;
+                if (bossY + clothOffsets[19] + this.y > GameCanvas.screenHeight) {
+                    this.state = 3;
                     return;
                 } else {
                     // Frame indices 7 to 13 are folded back onto clothFrameY indices 5 down to 1. All
                     // other values index clothFrameY directly, so clothFrameY must cover every index passed
                     // in.
-                    switch (i3) {
+                    switch (frame) {
                         case 7:
-                            i3 = 5;
+                            frame = 5;
                             break;
                         case 8:
-                            i3 = 4;
+                            frame = 4;
                             break;
                         case 9:
-                            i3 = 3;
+                            frame = 3;
                             break;
                         case 10:
-                            i3 = 2;
+                            frame = 2;
                             break;
                         case 11:
-                            i3 = 1;
+                            frame = 1;
                             break;
                         case 12:
-                            i3 = 2;
+                            frame = 2;
                             break;
                         case 13:
-                            i3 = 1;
+                            frame = 1;
                             break;
                         default:
                             break;
                     }
                     // Transform 2 mirrors the same region used by cloth type 2, giving the
                     // opposite-side piece.
-                    graphics.drawRegion(images[2], clothSpec[12], clothSpec[13], clothSpec[14], clothSpec[15], 2, this.x + clothOffsets[18], i2 + clothFrameY[i3] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[12], clothSpec[13], clothSpec[14], clothSpec[15], 2, this.x + clothOffsets[18], bossY + clothFrameY[frame] + this.y, 0);
                     return;
                 }
             case 2:
-                if (i2 + clothOffsets[7] + this.y > GameCanvas.screenHeight) {
-                    this.state = (byte) 3;
+                if (bossY + clothOffsets[7] + this.y > GameCanvas.screenHeight) {
+                    this.state = 3;
                     return;
                 } else {
-                    switch (i3) {
+                    switch (frame) {
                         case 7:
-                            i3 = 5;
+                            frame = 5;
                             break;
                         case 8:
-                            i3 = 4;
+                            frame = 4;
                             break;
                         case 9:
-                            i3 = 3;
+                            frame = 3;
                             break;
                         case 10:
-                            i3 = 2;
+                            frame = 2;
                             break;
                         case 11:
-                            i3 = 1;
+                            frame = 1;
                             break;
                         case 12:
-                            i3 = 2;
+                            frame = 2;
                             break;
                         case 13:
-                            i3 = 1;
+                            frame = 1;
                             break;
                         default:
                             break;
                     }
-                    graphics.drawRegion(images[2], clothSpec[12], clothSpec[13], clothSpec[14], clothSpec[15], 0, this.x + clothOffsets[6], i2 + clothFrameY[i3] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[12], clothSpec[13], clothSpec[14], clothSpec[15], 0, this.x + clothOffsets[6], bossY + clothFrameY[frame] + this.y, 0);
                     return;
                 }
             case 3:
-                if (i2 + clothOffsets[13] + this.y > GameCanvas.screenHeight) {
-                    this.state = (byte) 3;
+                if (bossY + clothOffsets[13] + this.y > GameCanvas.screenHeight) {
+                    this.state = 3;
                     return;
                 } else {
-                    graphics.drawRegion(images[2], clothSpec[24], clothSpec[25], clothSpec[26], clothSpec[27], 0, this.x + clothOffsets[12], i2 + clothOffsets[13] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[24], clothSpec[25], clothSpec[26], clothSpec[27], 0, this.x + clothOffsets[12], bossY + clothOffsets[13] + this.y, 0);
                     return;
                 }
             case 4:
-                if (i2 + clothOffsets[3] + this.y > GameCanvas.screenHeight) {
-                    this.state = (byte) 3;
+                if (bossY + clothOffsets[3] + this.y > GameCanvas.screenHeight) {
+                    this.state = 3;
                     return;
                 } else {
-                    graphics.drawRegion(images[2], clothSpec[4], clothSpec[5], clothSpec[6], clothSpec[7], 0, this.x + clothOffsets[2], i2 + clothOffsets[3] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[4], clothSpec[5], clothSpec[6], clothSpec[7], 0, this.x + clothOffsets[2], bossY + clothOffsets[3] + this.y, 0);
                     return;
                 }
             case 5:
-                if (i2 + clothOffsets[9] + this.y > GameCanvas.screenHeight) {
-                    this.state = (byte) 3;
+                if (bossY + clothOffsets[9] + this.y > GameCanvas.screenHeight) {
+                    this.state = 3;
                     return;
                 } else {
-                    graphics.drawRegion(images[2], clothSpec[16], clothSpec[17], clothSpec[18], clothSpec[19], 0, this.x + clothOffsets[8], i2 + clothOffsets[9] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[16], clothSpec[17], clothSpec[18], clothSpec[19], 0, this.x + clothOffsets[8], bossY + clothOffsets[9] + this.y, 0);
                     return;
                 }
             case 6:
-                if (i2 + clothOffsets[11] + this.y > GameCanvas.screenHeight) {
-                    this.state = (byte) 3;
+                if (bossY + clothOffsets[11] + this.y > GameCanvas.screenHeight) {
+                    this.state = 3;
                     return;
                 } else {
-                    graphics.drawRegion(images[2], clothSpec[20], clothSpec[21], clothSpec[22], clothSpec[23], 0, this.x + clothOffsets[10], i2 + clothOffsets[11] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[20], clothSpec[21], clothSpec[22], clothSpec[23], 0, this.x + clothOffsets[10], bossY + clothOffsets[11] + this.y, 0);
                     return;
                 }
             case 7:
-                if (i2 + clothOffsets[1] + this.y > GameCanvas.screenHeight) {
-                    this.state = (byte) 3;
+                if (bossY + clothOffsets[1] + this.y > GameCanvas.screenHeight) {
+                    this.state = 3;
                     return;
                 } else {
-                    graphics.drawRegion(images[2], clothSpec[0], clothSpec[1], clothSpec[2], clothSpec[3], 0, this.x + clothOffsets[0], i2 + clothOffsets[1] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[0], clothSpec[1], clothSpec[2], clothSpec[3], 0, this.x + clothOffsets[0], bossY + clothOffsets[1] + this.y, 0);
                     return;
                 }
             case 8:
-                if (i2 + clothOffsets[5] + this.y > GameCanvas.screenHeight) {
-                    this.state = (byte) 3;
+                if (bossY + clothOffsets[5] + this.y > GameCanvas.screenHeight) {
+                    this.state = 3;
                     return;
                 } else {
-                    graphics.drawRegion(images[2], clothSpec[8], clothSpec[9], clothSpec[10], clothSpec[11], 0, this.x + clothOffsets[4], i2 + clothOffsets[5] + this.y, 0);
+                    graphics.drawRegion(images[2], clothSpec[8], clothSpec[9], clothSpec[10], clothSpec[11], 0, this.x + clothOffsets[4], bossY + clothOffsets[5] + this.y, 0);
                     return;
                 }
             default:
@@ -330,18 +329,18 @@ public final class EggRocket implements GameTables {
      * This only has an effect from state 0, so repeated calls cannot restart the fall or move x
      * once falling.
      */
-    public final void launch(int i) {
-        if (this.state == (byte) 0) {
-            this.x = i;
-            this.state = (byte) 1;
+    public final void launch(int x) {
+        if (this.state == 0) {
+            this.x = x;
+            this.state = 1;
         }
     }
 
     // Returns true once the target is within one step; otherwise recomputes the step and heading toward it.
-    private boolean steerTowards(int i, int i2, int i3, int i4, int i5) {
-        int abs = Math.abs(i - i3);
-        int abs2 = Math.abs(i2 - i4);
-        if (abs <= Math.abs(this.stepX * i5) && abs2 <= Math.abs(this.stepY * i5)) {
+    private boolean steerTowards(int fromX, int fromY, int toX, int toY, int factor) {
+        int dx = Math.abs(fromX - toX);
+        int dy = Math.abs(fromY - toY);
+        if (dx <= Math.abs(this.stepX * factor) && dy <= Math.abs(this.stepY * factor)) {
             return true;
         }
         this.stepX = 0;
@@ -349,33 +348,33 @@ public final class EggRocket implements GameTables {
         // The step ratio is picked from the distance ratio. For dx 100, dy 20 and factor 3, dy is
         // above dx/10, giving stepX 9 and stepY 6. If dy were 5, the result would be 12 and 3. The
         // byte casts need 4 times the factor to stay below 128, or the step wraps negative.
-        if (abs == abs2) {
-            this.stepX = this.stepY = (byte) (3 * i5);
-        } else if (abs > abs2) {
-            if (abs2 > abs / 10) {
-                this.stepX = (byte) (3 * i5);
-                this.stepY = (byte) (2 * i5);
-            } else if (abs2 != 0) {
-                this.stepX = (byte) (4 * i5);
-                this.stepY = (byte) (1 * i5);
+        if (dx == dy) {
+            this.stepX = this.stepY = (byte) (3 * factor);
+        } else if (dx > dy) {
+            if (dy > dx / 10) {
+                this.stepX = (byte) (3 * factor);
+                this.stepY = (byte) (2 * factor);
+            } else if (dy != 0) {
+                this.stepX = (byte) (4 * factor);
+                this.stepY = (byte) (1 * factor);
             } else {
-                this.stepX = (byte) (4 * i5);
-                this.stepY = (byte) (0 * i5);
+                this.stepX = (byte) (4 * factor);
+                this.stepY = (byte) (0 * factor);
             }
-        } else if (abs > abs2 / 10) {
-            this.stepY = (byte) (3 * i5);
-            this.stepX = (byte) (2 * i5);
-        } else if (abs != 0) {
-            this.stepY = (byte) (4 * i5);
-            this.stepX = (byte) (1 * i5);
+        } else if (dx > dy / 10) {
+            this.stepY = (byte) (3 * factor);
+            this.stepX = (byte) (2 * factor);
+        } else if (dx != 0) {
+            this.stepY = (byte) (4 * factor);
+            this.stepX = (byte) (1 * factor);
         } else {
-            this.stepY = (byte) (4 * i5);
-            this.stepX = (byte) (0 * i5);
+            this.stepY = (byte) (4 * factor);
+            this.stepX = (byte) (0 * factor);
         }
         // Quadrant tests use inclusive comparisons, so a target on an axis matches the first
         // branch listed. The direction code depends on which axis dominates. Signs are applied
         // after the code is picked, so the magnitude tests stay valid.
-        if (i3 >= i && i4 <= i2) {
+        if (toX >= fromX && toY <= fromY) {
             if (this.stepY > 1 && this.stepX < 2) {
                 this.direction = 2;
             } else if (this.stepX > 1 && this.stepY < 2) {
@@ -385,7 +384,7 @@ public final class EggRocket implements GameTables {
             }
             this.stepX *= 1;
             this.stepY *= -1;
-        } else if (i3 >= i && i4 >= i2) {
+        } else if (toX >= fromX && toY >= fromY) {
             if (this.stepY > 1 && this.stepX < 2) {
                 this.direction = 8;
             } else if (this.stepX > 1 && this.stepY < 2) {
@@ -395,7 +394,7 @@ public final class EggRocket implements GameTables {
             }
             this.stepX *= 1;
             this.stepY *= 1;
-        } else if (i3 <= i && i4 >= i2) {
+        } else if (toX <= fromX && toY >= fromY) {
             if (this.stepY > 1 && this.stepX < 2) {
                 this.direction = 8;
             } else if (this.stepX > 1 && this.stepY < 2) {
@@ -405,7 +404,7 @@ public final class EggRocket implements GameTables {
             }
             this.stepX *= -1;
             this.stepY *= 1;
-        } else if (i3 <= i && i4 <= i2) {
+        } else if (toX <= fromX && toY <= fromY) {
             if (this.stepY > 1 && this.stepX < 2) {
                 this.direction = 2;
             } else if (this.stepX > 1 && this.stepY < 2) {

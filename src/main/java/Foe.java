@@ -745,16 +745,16 @@ public final class Foe implements GameTables {
 				g.drawImage(images[4], posX + clothOffsets[16], posY + clothOffsets[17], 0);
 				for (int i = 0; i < cloths.length; i++) {
 					if (cloths[i].state == 0) {
-						cloths[i].drawChick(g, posX, posY, frameIndex);
+						cloths[i].drawCloth(g, posX, posY, frameIndex);
 					}
 				}
 				// Satellite 0 is drawn again between the two passes so it sits above the state-0
 				// cloths and below the launched ones.
-				cloths[0].drawChick(g, posX, posY, frameIndex);
+				cloths[0].drawCloth(g, posX, posY, frameIndex);
 		
 				for (int i = 0; i < cloths.length; i++) {
 					if (cloths[i].state == 1) {
-						cloths[i].drawChick(g, posX, posY, frameIndex);
+						cloths[i].drawCloth(g, posX, posY, frameIndex);
 					}
 				}
 				
