@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * The player ship handles movement, shield and explosion states, drone spawning, weapon volleys
+ * The player ship handles movement, shield and explosion states, exhaust particles, weapon volleys
  * and pickups. Images, sprites, playerHeight and weaponType are static and shared by every
  * instance, so loadResources() must run before reset() or paint(). blastFrames comes from
  * GameTables.
@@ -30,7 +30,7 @@ public final class PlayerShip implements GameTables {
      * Pickup counter kept at 0 to 49 after each applyPowerup(); every full 50 becomes one
      * bonusCount. It is separate from the score added through engine.addScore().
      */
-    public int score = 0;
+    public int food = 0;
     public short state = 0; // 0:normal, 1:exploding, 5:shielded after respawn
     /**
      * Static, so it survives reset() and is shared by all ships. loadResources() maps weapon 0 to
@@ -52,7 +52,7 @@ public final class PlayerShip implements GameTables {
     /**
      * Pool of five. update() refills the first empty or dead slot every third tick.
      */
-    public FlashEffect[] drones = new FlashEffect[5];
+    public FlashEffect[] particles = new FlashEffect[5];
     public boolean alive = false;
     public boolean shaking = false;
     public boolean showingWarning = false;
@@ -71,7 +71,7 @@ public final class PlayerShip implements GameTables {
      * Shared between the shield countdown (states 0 and 5) and the explosion pacing (state 1).
      */
     private byte frameTimer = 0;
-    private byte fireTimer = 0;
+    private byte particleTimer = 0;
     /**
      * Shared field: update() uses it as the shake step counter, and paint() stores the explosion's
      * drawRegion transform in it.
@@ -161,7 +161,7 @@ public final class PlayerShip implements GameTables {
 
     /**
      * Per-tick logic for states 0 and 5 only. During the explosion (state 1) nothing moves and no
-     * drones spawn.
+     * particles spawn.
      */
     private void update() {
         switch (state) {
@@ -242,16 +242,16 @@ public final class PlayerShip implements GameTables {
                     frameTimer = 0;
                     state = 0;
                 }
-                // fireTimer counts 1, 2, 3 and resets on 3, so a drone spawns every third tick.
-                fireTimer++;
-                if (fireTimer > 2) {
-                    fireTimer = 0;
-                    // Only the first empty or finished slot is filled. With all five drones alive,
+                // particleTimer counts 1, 2, 3 and resets on 3, so a particle spawns every third tick.
+                particleTimer++;
+                if (particleTimer > 2) {
+                    particleTimer = 0;
+                    // Only the first empty or finished slot is filled. With all five particles alive,
                     // none is spawned.
-                    for (int d = 0; d < drones.length; d++) {
-                        if (drones[d] == null || !drones[d].alive) {
-                            drones[d] = new FlashEffect(this, posX, posY);
-                            // Any value of at least drones.length ends the loop after one spawn.
+                    for (int d = 0; d < particles.length; d++) {
+                        if (particles[d] == null || !particles[d].alive) {
+                            particles[d] = new FlashEffect(this, posX, posY);
+                            // Any value of at least particles.length ends the loop after one spawn.
                             d = 10;
                         }
                     }
@@ -299,9 +299,9 @@ public final class PlayerShip implements GameTables {
                 // getFrameHeight().
                 exhaustSprite.setPosition(posX + 8, posY + 18);
                 exhaustSprite.paint(graphics);
-                for (int d = 0; d < drones.length; d++) {
-                    if (drones[d] != null && drones[d].alive) {
-                        drones[d].render(graphics);
+                for (int d = 0; d < particles.length; d++) {
+                    if (particles[d] != null && particles[d].alive) {
+                        particles[d].render(graphics);
                     }
                 }
                 return;
@@ -312,9 +312,9 @@ public final class PlayerShip implements GameTables {
                 exhaustSprite.nextFrame();
                 exhaustSprite.setPosition(posX + 8, posY + 18);
                 exhaustSprite.paint(graphics);
-                for (int d = 0; d < drones.length; d++) {
-                    if (drones[d] != null && drones[d].alive) {
-                        drones[d].render(graphics);
+                for (int d = 0; d < particles.length; d++) {
+                    if (particles[d] != null && particles[d].alive) {
+                        particles[d].render(graphics);
                     }
                 }
                 if (showingWarning) {
@@ -423,7 +423,7 @@ public final class PlayerShip implements GameTables {
 
     /**
      * Every pickup, even a type not listed below, first adds 100 through engine.addScore(). The
-     * local score field is a separate counter.
+     * local food field is a separate counter.
      */
     public final void applyPowerup(byte type, int sub) {
         engine.addScore(100);
@@ -441,7 +441,7 @@ public final class PlayerShip implements GameTables {
                         case 0:
                         case 1:
                         case 3:
-                            // switching away clears the side shot and warshot bullets in flight
+                            // switching away clears the lightning and laser shots in flight
                             for (int b = 0; b < bullets.length; b++) {
                                 for (int m = 0; m < bullets[b].length; m++) {
                                     if (bullets[b][m] != null && (bullets[b][m].type == 4 || bullets[b][m].type == 2)) {
@@ -494,27 +494,27 @@ public final class PlayerShip implements GameTables {
                 }
                 break;
             case 2:
-                score += 10;
+                food += 10;
                 engine.playEffect(2);
                 break;
             case 5:
-                score += 5;
+                food += 5;
                 engine.playEffect(2);
                 break;
             case 6:
-                score += 4;
+                food += 4;
                 engine.playEffect(2);
                 break;
             case 7:
-                score += 3;
+                food += 3;
                 engine.playEffect(2);
                 break;
             case 8:
-                ++score;
+                ++food;
                 engine.playEffect(2);
                 break;
             case 9:
-                ++score;
+                ++food;
                 engine.playEffect(2);
                 break;
             case 40:
@@ -523,14 +523,14 @@ public final class PlayerShip implements GameTables {
                 engine.playEffect(3);
                 break;
         }
-        // Leaves score at 0 to 49. For example, 48 + 10 = 58 gives one bonus with 8 left, and 100
+        // Leaves food at 0 to 49. For example, 48 + 10 = 58 gives one bonus with 8 left, and 100
         // gives two bonuses with 0 left.
-        if (score > 50) {
-            this.bonusCount += score / 50;
-            score %= 50;
-        } else if (score == 50) {
+        if (food > 50) {
+            this.bonusCount += food / 50;
+            food %= 50;
+        } else if (food == 50) {
             ++this.bonusCount;
-            score = 0;
+            food = 0;
         }
     }
 
@@ -545,11 +545,11 @@ public final class PlayerShip implements GameTables {
                 break;
             }
             case 1: {
-                fireLasers();
+                fireNeutrons();
                 break;
             }
             case 2: {
-                fireSideShots();
+                fireLasers();
                 break;
             }
             case 3: {
@@ -1582,7 +1582,7 @@ public final class PlayerShip implements GameTables {
      * is fired while any active type 2 shot in a row's member 0 has a direction equal to the
      * variant this power level gives member 0.
      */
-    private void fireSideShots() {
+    private void fireLasers() {
         int activeCount = 0;
         // no new volley while one of the same size is still in flight
         for (int b = 0; b < bullets.length; b++) {
@@ -1817,7 +1817,7 @@ public final class PlayerShip implements GameTables {
      * Fires a type 1 volley, laid out like fireSpread: one beam from the centre, then a pair, then
      * three and five members with a direction chosen per member.
      */
-    private void fireLasers() {
+    private void fireNeutrons() {
         switch (powerLevel) {
             case 0: {
                 for (int b = 0; b < bullets.length; b++) {

@@ -140,7 +140,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void sideShotsFireAtPowerTwentyAndAboveOneVolleyAtATime() {
+	public void lasersFireAtPowerTwentyAndAboveOneVolleyAtATime() {
 		PlayerShip.weaponType = 2;
 		ship.powerLevel = 20;
 		GameRunner.press(game, Canvas.FIRE);
