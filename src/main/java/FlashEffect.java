@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public final class FlashEffect {
     public int x = 0;
     public int y = 0;
-    public byte posX = 0;
+    public byte age = 0;
     public boolean alive = false;
 
     public FlashEffect(PlayerShip playerShip, int x, int y) {
@@ -19,19 +19,19 @@ public final class FlashEffect {
     }
 
     private void advance() {
-        this.posX = (byte) (this.posX + 1);
+        this.age++;
         this.y += 2;
     }
 
     public final void render(Graphics graphics) {
-        // Ageing happens before drawing, so the first visible frame has posX 1. Images[3] shows
+        // Ageing happens before drawing, so the first visible frame has age 1. Images[3] shows
         // for 9 frames, images[4] for 11, and the flash goes inactive on the 21st call.
         advance();
-        if (this.posX < 10) {
+        if (this.age < 10) {
             graphics.drawImage(PlayerShip.images[3], this.x, this.y, 0);
-        } else if (this.posX <= 20) {
+        } else if (this.age <= 20) {
             graphics.drawImage(PlayerShip.images[4], this.x, this.y, 0);
-        } else if (this.posX > 20) {
+        } else if (this.age > 20) {
             this.alive = false;
         }
     }
