@@ -76,8 +76,7 @@ public final class Enemy implements GameTables {
                         // The timer is reset to zero so the type 7 blast strip starts at its first
                         // counted frame, and length so a diagonal shot picks its sideways speed
                         // anew.
-                        byte gatlingY = 0;
-                        timer = gatlingY;
+                        timer = 0;
                         length = 0;
                         break;
                 }
@@ -567,7 +566,7 @@ public final class Enemy implements GameTables {
                     }
                     break;
                 // Unlike type 2, this beam never turns itself off here. It ends only when update()
-                // sees that the game has stopped.
+                // sees that the fire key is released.
                 case 4:
                     frame++;
                     // Direction picks a horizontal shift of 5 pixels to the left, 5 to the right,
@@ -782,7 +781,7 @@ public final class Enemy implements GameTables {
 
     /**
      * Moves the shot by one tick and retires or switches it to its blast phase. A shot retires
-     * when it leaves the screen or when the game stops.
+     * when it leaves the screen, a beam when the fire key is released.
      */
     private void update() {
 
@@ -824,8 +823,8 @@ public final class Enemy implements GameTables {
                 }
                 break;
             case 2:
-                // Beams end as soon as the game stops running.
-                if (!game.running) {
+                // Beams end as soon as the fire key is released.
+                if (!game.firing) {
                     active = false;
                 }
                 break;
@@ -843,7 +842,7 @@ public final class Enemy implements GameTables {
                 }
                 break;
             case 4:
-                if (!game.running) {
+                if (!game.firing) {
                     active = false;
                 }
                 break;
@@ -858,7 +857,7 @@ public final class Enemy implements GameTables {
                             case 0:
                                 switch (length) {
                                     case 0:
-                                        stepX = (byte) game.randomBetween(0, 6);
+                                        stepX = game.randomBetween(0, 6);
                                         length = 1;
                                         break;
                                 }
@@ -877,7 +876,7 @@ public final class Enemy implements GameTables {
                             case 1:
                                 switch (length) {
                                     case 0:
-                                        stepX = (byte) game.randomBetween(0, 6);
+                                        stepX = game.randomBetween(0, 6);
                                         length = 1;
                                         break;
                                 }
@@ -894,7 +893,7 @@ public final class Enemy implements GameTables {
                             case 2:
                                 switch (length) {
                                     case 0:
-                                        stepX = (byte) game.randomBetween(0, 6);
+                                        stepX = game.randomBetween(0, 6);
                                         length = 1;
                                         break;
                                 }
@@ -911,7 +910,7 @@ public final class Enemy implements GameTables {
                             case 3:
                                 switch (length) {
                                     case 0:
-                                        stepX = (byte) game.randomBetween(0, 6);
+                                        stepX = game.randomBetween(0, 6);
                                         length = 1;
                                         break;
                                 }

@@ -53,7 +53,7 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 	public int score, level, difficulty, multiplier = 1, weaponLevel = 1;
 	public int moveDirection = 0;
 	//fire key held: the player is shooting, and the beam weapons stay on
-	public boolean running = false;
+	public boolean firing = false;
 	public int heat = 0;
 	public Vector foes = new Vector(), pickups = new Vector();
 	public Boss boss;
@@ -233,7 +233,7 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 				if (keyCode == KEY_POUND) {
 					launchMissile();
 				} else if (action == FIRE) {
-					running = true;
+					firing = true;
 				} else if (action == LEFT || action == RIGHT || action == UP || action == DOWN) {
 					moveDirection = action == LEFT ? 1 : action == RIGHT ? 2 : action == UP ? 3 : 4;
 					playerShip.boosting = true;
@@ -249,7 +249,7 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 		if (screen == PLAY) {
 			int action = getGameAction(keyCode);
 			if (action == FIRE) {
-				running = false;
+				firing = false;
 			} else if (action == LEFT || action == RIGHT || action == UP || action == DOWN) {
 				playerShip.boosting = false;
 			}
@@ -312,7 +312,7 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 		effectsEnabled = false;
 		stopSounds();
 		moveDirection = 0;
-		running = false;
+		firing = false;
 		if (playerShip != null) {
 			playerShip.boosting = false;
 		}
@@ -419,7 +419,7 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 		playerShip.posX = (screenWidth - PlayerShip.getFrameWidth()) / 2;
 		playerShip.posY = screenHeight - PlayerShip.playerHeight;
 		playerShip.lives = 3;
-		running = false;
+		firing = false;
 		heat = 0;
 		rocket = null;
 		pickups.removeAllElements();
@@ -433,7 +433,7 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 			return;
 		}
 		screen = GAMEOVER;
-		running = false;
+		firing = false;
 		stopSounds();
 	}
 
@@ -828,13 +828,13 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 			}
 		}
 		//the gun heats while fire is held; past the limit it stops, showing the warning, until it has cooled
-		if (running && !ship.showingWarning && ship.state != 1) {
+		if (firing && !ship.showingWarning && ship.state != 1) {
 			ship.fire();
 			if (++heat > HEAT_LIMIT) {
 				ship.showingWarning = true;
 				playEffect(1);
 			}
-		} else if (!running && heat > 0 && --heat == 0) {
+		} else if (!firing && heat > 0 && --heat == 0) {
 			ship.showingWarning = false;
 		}
 		g.setFont(font);
