@@ -210,7 +210,7 @@ public final class Boss implements GameTables {
                             // once the player is under it or after 50 frames at most. timer is
                             // reset to 0 so the attack branch can fire on the ticks 10, 20, 30 and
                             // 40.
-                            if (this.timer > 10 && (this.isHeroPlaneUnderShip2() || this.timer > 50)) {
+                            if (this.timer > 10 && (this.isHeroPlaneUnderShip() || this.timer > 50)) {
                                 this.attacking = true;
                                 this.velX = (byte) this.game.randomInt(-4, 4);
                                 this.timer = 0;
@@ -244,7 +244,7 @@ public final class Boss implements GameTables {
                     if (this.active) {
                         if (!this.attacking) {
                             this.setGunPositionForUfoB();
-                            if (this.timer > 10 && (this.isHeroPlaneUnderShip2() || this.timer > 50)) {
+                            if (this.timer > 10 && (this.isHeroPlaneUnderShip() || this.timer > 50)) {
                                 this.attacking = true;
                                 this.velX = (byte) this.game.randomInt(-4, 4);
                                 this.timer = 0;
@@ -273,7 +273,7 @@ public final class Boss implements GameTables {
                     if (this.active) {
                         if (!this.attacking) {
                             this.setGunPositionForUfoC();
-                            if (this.timer > 10 && (this.isHeroPlaneUnderShip2() || this.timer > 50)) {
+                            if (this.timer > 10 && (this.isHeroPlaneUnderShip() || this.timer > 50)) {
                                 this.attacking = true;
                                 this.velX = (byte) this.game.randomInt(-4, 4);
                                 this.timer = 0;
@@ -302,7 +302,7 @@ public final class Boss implements GameTables {
                     if (this.active) {
                         if (!this.attacking) {
                             this.setGunPositionForUfoD();
-                            if (this.timer > 10 && (this.isHeroPlaneUnderShip2() || this.timer > 50)) {
+                            if (this.timer > 10 && (this.isHeroPlaneUnderShip() || this.timer > 50)) {
                                 this.attacking = true;
                                 this.velX = (byte) this.game.randomInt(-4, 4);
                                 this.timer = 0;
@@ -660,7 +660,7 @@ public final class Boss implements GameTables {
                         public final void run() {
                             try {
                                 for (int i = 0; i < 4; ++i) {
-                                    Boss.getGame(Boss.this).dropItem(GameCanvas.screenWidth / 6 + Boss.getGame(Boss.this).randomInt(0, 2 * (GameCanvas.screenWidth / 3)), Boss.this.posY, (byte) 0);
+                                    game.dropItem(GameCanvas.screenWidth / 6 + game.randomInt(0, 2 * (GameCanvas.screenWidth / 3)), Boss.this.posY, (byte) 0);
                                     Thread.sleep(200L);
                                 }
 
@@ -718,7 +718,7 @@ public final class Boss implements GameTables {
                         public final void run() {
                             try {
                                 for (int i = 0; i < 4; ++i) {
-                                    Boss.getGame(Boss.this).dropItem(GameCanvas.screenWidth / 6 + Boss.getGame(Boss.this).randomInt(0, 2 * (GameCanvas.screenWidth / 3)), Boss.this.posY, (byte) 0);
+                                    game.dropItem(GameCanvas.screenWidth / 6 + game.randomInt(0, 2 * (GameCanvas.screenWidth / 3)), Boss.this.posY, (byte) 0);
                                     Thread.sleep(200L);
                                 }
 
@@ -773,18 +773,18 @@ public final class Boss implements GameTables {
                     public final void run() {
                         for (int i = 0; i < 15; ++i) {
                             try {
-                                if (Boss.getGame(Boss.this).randomInt(0, 1000) <= 250) {
-                                    Boss.getGame(Boss.this).dropItem(Boss.this.posX + Boss.this.width / 2, Boss.this.posY + Boss.this.height / 2, (byte) 41);
-                                    Thread.sleep(Boss.getGame(Boss.this).randomInt(0, 100));
-                                } else if (Boss.getGame(Boss.this).randomInt(0, 1000) <= 62) {
-                                    Boss.getGame(Boss.this).dropItem(Boss.this.posX + Boss.this.width / 2, Boss.this.posY + Boss.this.height / 2, (byte) 42);
-                                    Thread.sleep(Boss.getGame(Boss.this).randomInt(0, 100));
+                                if (game.randomInt(0, 1000) <= 250) {
+                                    game.dropItem(Boss.this.posX + Boss.this.width / 2, Boss.this.posY + Boss.this.height / 2, (byte) 41);
+                                    Thread.sleep(game.randomInt(0, 100));
+                                } else if (game.randomInt(0, 1000) <= 62) {
+                                    game.dropItem(Boss.this.posX + Boss.this.width / 2, Boss.this.posY + Boss.this.height / 2, (byte) 42);
+                                    Thread.sleep(game.randomInt(0, 100));
                                 } else {
-                                    Boss.getGame(Boss.this).dropItem(Boss.this.posX + Boss.this.width / 2, Boss.this.posY + Boss.this.height / 2, (byte) 40);
-                                    Thread.sleep(Boss.getGame(Boss.this).randomInt(0, 100));
+                                    game.dropItem(Boss.this.posX + Boss.this.width / 2, Boss.this.posY + Boss.this.height / 2, (byte) 40);
+                                    Thread.sleep(game.randomInt(0, 100));
                                 }
 
-                                Thread.sleep(Boss.getGame(Boss.this).randomInt(0, 50));
+                                Thread.sleep(game.randomInt(0, 50));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -812,7 +812,7 @@ public final class Boss implements GameTables {
      * step toward the player. The result is also true when no movement was chosen (both velocities
      * 0), so a boss stuck against an edge still starts its attack.
      */
-    private boolean isHeroPlaneUnderShip2() {
+    private boolean isHeroPlaneUnderShip() {
         boolean underShip = false;
         byte newVelX = 0;
         byte newVelY = 0;
@@ -915,9 +915,6 @@ public final class Boss implements GameTables {
     private boolean moveToward(int fromX, int fromY, int toX, int toY) {
         int dx = Math.abs(fromX - toX);
         int dy = Math.abs(fromY - toY);
-        if (dx <= Math.abs(this.velX * 1 * 2) && dy <= Math.abs(this.velY * 1 * 2)) {
-        }
-
         if (dx <= Math.abs(this.velX * 1) && dy <= Math.abs(this.velY * 1)) {
             return true;
         } else {
@@ -1531,13 +1528,6 @@ public final class Boss implements GameTables {
         }
 
         return overlap;
-    }
-
-    /**
-     * This static accessor lets the anonymous effect threads reach the game through the boss.
-     */
-    public static GameCanvas getGame(Boss boss) {
-        return boss.game;
     }
 
 }
