@@ -15,7 +15,7 @@ public final class SoundManager implements Runnable {
 	private GameCanvas	game;
 
 	/** set while the players are being created, cleared once all of them are loaded */
-	public static boolean ready             = false;
+	public static boolean loading           = false;
 
 	/** options for sound files */
 	public static final String[] soundPaths = {
@@ -76,7 +76,7 @@ public final class SoundManager implements Runnable {
 		queue = new Vector(13);
 
 		//mark as loading
-		ready = true;
+		loading = true;
 
 		//initialize class data
 		initPlayers();
@@ -96,7 +96,7 @@ public final class SoundManager implements Runnable {
 		}
 		catch(Exception e)
 		{
-			System.out.println( "err in jdMethod_new>>" + e);
+			System.out.println( "err in initPlayers>>" + e);
 
 			// no sound available
 			//
@@ -119,9 +119,7 @@ public final class SoundManager implements Runnable {
 			{
 				// read in stream and create player
 				//
-				InputStream soundstream = super.getClass
-						 ().getResourceAsStream
-							   ( soundPaths[i] );
+				InputStream soundstream = getClass().getResourceAsStream( soundPaths[i] );
 
 				Player player = Manager.createPlayer(soundstream, mimeTypes[i]);
 
@@ -144,7 +142,7 @@ public final class SoundManager implements Runnable {
 
 			//loading finished
 			//
-			ready = false;
+			loading = false;
 
 			//indicates we do not have a current player
 			//
@@ -168,7 +166,7 @@ public final class SoundManager implements Runnable {
 		}
 		catch(Exception e)
 		{
-			System.out.println( "err in jdMethod_new localException2>>" +
+			System.out.println( "err in initPlayers>>" +
 									   e);
 
 			// inform game of unavailability
@@ -333,7 +331,7 @@ public final class SoundManager implements Runnable {
 				}
 				catch( Exception e )
 				{
-					System.out.println( "err in PlaySound localException1>>" +
+					System.out.println( "err in playClip rewind>>" +
 											   e );
 				}
 
@@ -359,7 +357,7 @@ public final class SoundManager implements Runnable {
 			}
 			catch( Exception e )
 			{
-				System.out.println( "err in PlaySound localException2>>" +
+				System.out.println( "err in playClip>>" +
 										   e );
 			}
 		}
@@ -393,8 +391,8 @@ public final class SoundManager implements Runnable {
 					clipID = (Integer) queue.firstElement();
 					queue.removeElementAt(0);
 				}
-				catch (InterruptedException localInterruptedException) {
-					System.out.println("err in run localInterruptedException>>" + localInterruptedException);
+				catch (InterruptedException e) {
+					System.out.println("err in run>>" + e);
 				}
 			}
 			//too many pending sounds: stop everything and drop the queue
@@ -429,8 +427,8 @@ public final class SoundManager implements Runnable {
 				}
 			}
 		}
-		catch (MediaException localException) {
-			localException.printStackTrace();
+		catch (MediaException e) {
+			e.printStackTrace();
 		}
 	}
 
