@@ -40,15 +40,15 @@ public final class Pickup implements GameTables {
 	private GameCanvas game;
 
 	//constructor
-	public Pickup(int x, int y, byte idx, byte imagePickupIdx, GameCanvas game) {
+	public Pickup(int x, int y, byte kind, byte phase, GameCanvas game) {
 
 		//set initial data for reward
 		this.posX = x;
 		this.posY = y;
-		this.kind = idx;
+		this.kind = kind;
 		// For food and coins phase is overwritten with 1 below; for gifts it is replaced by a
 		// random colour.
-		this.phase = imagePickupIdx;
+		this.phase = phase;
 
 		//set hook to controller
 		this.game = game;
@@ -151,8 +151,8 @@ public final class Pickup implements GameTables {
 	 * Kind codes map to images; an unknown kind returns 0 and kinds 0 and 1 use the sprite frame
 	 * size.
 	 */
-	public final int widthOf(short wdth) {
-		switch(wdth) {
+	public final int widthOf(short kind) {
+		switch(kind) {
 			case 0: case 1:
 				return sprite.getWidth();
 			case 2:
@@ -177,8 +177,8 @@ public final class Pickup implements GameTables {
 		}
 		return 0;
 	}
-	public final int heightOf(short hght) {
-		switch(hght) {
+	public final int heightOf(short kind) {
+		switch(kind) {
 			case 0: case 1:
 				return sprite.getHeight();
 			case 2:
@@ -205,7 +205,7 @@ public final class Pickup implements GameTables {
 	}
 
 
-	public final void paint(Graphics displayCanvas) {
+	public final void paint(Graphics g) {
 		if (active) {
 
 			//move pickup
@@ -221,34 +221,34 @@ public final class Pickup implements GameTables {
 				}
 
 				sprite.setPosition(posX, posY);
-				sprite.paint(displayCanvas);
+				sprite.paint(g);
 				return;
 			case 2:
-				displayCanvas.drawImage(images[5], posX, posY, 0);
+				g.drawImage(images[5], posX, posY, 0);
 				return;
 			case 5:
-				displayCanvas.drawImage(images[4], posX, posY, 0);
+				g.drawImage(images[4], posX, posY, 0);
 				return;
 			case 6:
-				displayCanvas.drawImage(images[3], posX, posY, 0);
+				g.drawImage(images[3], posX, posY, 0);
 				return;
 			case 7:
-				displayCanvas.drawImage(images[2], posX, posY, 0);
+				g.drawImage(images[2], posX, posY, 0);
 				return;
 			case 8:
-				displayCanvas.drawImage(images[1], posX, posY, 0);
+				g.drawImage(images[1], posX, posY, 0);
 				return;
 			case 9:
-				displayCanvas.drawImage(images[0], posX, posY, 0);
+				g.drawImage(images[0], posX, posY, 0);
 				return;
 			case 40:
-				displayCanvas.drawImage(images[10], posX, posY, 0);
+				g.drawImage(images[10], posX, posY, 0);
 				return;
 			case 41:
-				displayCanvas.drawImage(images[12], posX, posY, 0);
+				g.drawImage(images[12], posX, posY, 0);
 				break;
 			case 42:
-				displayCanvas.drawImage(images[11], posX, posY, 0);
+				g.drawImage(images[11], posX, posY, 0);
 				return;
 			default:
 				break;
