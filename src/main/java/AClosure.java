@@ -20,22 +20,22 @@ public final class AClosure {
 			case 10:
 				// Sparks start on the side facing the player ship: a fifth of the width in from
 				// the left or right edge, a third of the height down.
-				if(Foe.game.playerShip.posX < foeX + Foe.widthOf((short)inFoe.type, inFoe.subtype)/2) {
+				if(Foe.game.playerShip.posX < foeX + Foe.widthOf(inFoe.type, inFoe.subtype)/2) {
 					//throw sparks to left
-					x = foeX + Foe.widthOf((short)inFoe.type, inFoe.subtype)/5;
-					y = foeY + Foe.heightOf((short)inFoe.type, inFoe.subtype)/3;
-				} else if (Foe.game.playerShip.posX >= foeX + Foe.widthOf((short)inFoe.type, inFoe.subtype)/2) {
+					x = foeX + Foe.widthOf(inFoe.type, inFoe.subtype)/5;
+					y = foeY + Foe.heightOf(inFoe.type, inFoe.subtype)/3;
+				} else if (Foe.game.playerShip.posX >= foeX + Foe.widthOf(inFoe.type, inFoe.subtype)/2) {
 					//throw sparks to right
-					x = foeX + (Foe.widthOf((short)inFoe.type, inFoe.subtype) - Foe.widthOf((short)inFoe.type, inFoe.subtype)/5);
-					y = foeY + Foe.heightOf((short)inFoe.type, inFoe.subtype)/3;
+					x = foeX + (Foe.widthOf(inFoe.type, inFoe.subtype) - Foe.widthOf(inFoe.type, inFoe.subtype)/5);
+					y = foeY + Foe.heightOf(inFoe.type, inFoe.subtype)/3;
 				}
 				break;
 			case 1:
 			case 2:
 				// Types 1 and 2 throw sparks from the foe's centre, e.g. a 40x30 foe gives an
 				// offset of (20,15).
-				x = foeX + (Foe.widthOf((short)inFoe.type, inFoe.subtype) >> 1);
-				y = foeY + (Foe.heightOf((short)inFoe.type, inFoe.subtype) >> 1);
+				x = foeX + (Foe.widthOf(inFoe.type, inFoe.subtype) >> 1);
+				y = foeY + (Foe.heightOf(inFoe.type, inFoe.subtype) >> 1);
 				break;
 			default:
 				break;

@@ -323,8 +323,8 @@ public final class Foe implements GameTables {
 			health = maxHealth;
 			projectiles = new Enemy[1];
 			switch (game.level) {
-			case 15: posX = game.randomBetween(0, GameCanvas.screenWidth - widthOf((short) type, subtype)); posY = GameCanvas.screenHeight + (heightOf((short) type, subtype) * 2); setPosition(posX, posY, 0); break;
-			case 25: posX = game.randomBetween(0, GameCanvas.screenWidth - widthOf((short) type, subtype)); posY = -heightOf((short) type, subtype) * 2; setPosition(posX, posY, 0); break;
+			case 15: posX = game.randomBetween(0, GameCanvas.screenWidth - widthOf(type, subtype)); posY = GameCanvas.screenHeight + (heightOf(type, subtype) * 2); setPosition(posX, posY, 0); break;
+			case 25: posX = game.randomBetween(0, GameCanvas.screenWidth - widthOf(type, subtype)); posY = -heightOf(type, subtype) * 2; setPosition(posX, posY, 0); break;
 			case 72: posX = 0; posY = 0; break;
 			} 
 			break;
@@ -334,7 +334,7 @@ public final class Foe implements GameTables {
 			maxHealth = (40000 + (game.difficulty * 40000));
 			health = maxHealth;
 			posX = GameCanvas.screenWidth / 2;
-			posY = -heightOf((short) type, subtype);
+			posY = -heightOf(type, subtype);
 			projectiles = new Enemy[8];
 			ready = true;
 			break;
@@ -347,7 +347,7 @@ public final class Foe implements GameTables {
 			direction = 3;
 			health = maxHealth;
 			posX = GameCanvas.screenWidth / 2;
-			posY = -heightOf((short) type, subtype);
+			posY = -heightOf(type, subtype);
 			projectiles = new Enemy[10]; 
 			clothCount = 9; 
 			cloths = new EggRocket[clothCount];
@@ -362,7 +362,7 @@ public final class Foe implements GameTables {
 			maxHealth = (50000 + (game.difficulty * 50000));
 			health = maxHealth; 
 			posX = GameCanvas.screenWidth / 2;
-			posY = -heightOf((short) type, subtype);
+			posY = -heightOf(type, subtype);
 			projectiles = new Enemy[2];
 			ready = true;
 			break;
@@ -772,8 +772,8 @@ public final class Foe implements GameTables {
 			case 0:  case 9: case 10:
 				burstStep += 1;
 				for (int i = 0; i < 6; i++) {
-					targetX = game.randomBetween(posX, posX + widthOf((short) type, subtype) - (images[1].getWidth() / 2));
-					targetY = game.randomBetween(posY, posY + heightOf((short) type, subtype) - (images[1].getHeight() / 2));
+					targetX = game.randomBetween(posX, posX + widthOf(type, subtype) - (images[1].getWidth() / 2));
+					targetY = game.randomBetween(posY, posY + heightOf(type, subtype) - (images[1].getHeight() / 2));
 					// burstStep indexes blastFrames; state becomes 4 after step 4, so blastFrames
 					// needs rows 1 to 4.
 					g.drawRegion(images[1], blastFrames[burstStep][0], blastFrames[burstStep][1], blastFrames[burstStep][2], blastFrames[burstStep][3], variant, targetX, targetY, 0);
@@ -820,8 +820,8 @@ public final class Foe implements GameTables {
 			if (type == 5) {
 				// Five copies of the blast are drawn, one centered and four offset by a quarter
 				// sprite to each diagonal.
-				targetX = posX + Math.abs(secondarySprite.getWidth() - widthOf((short) type, subtype)) / 2; //middle sprite
-				targetY = posY + Math.abs(secondarySprite.getHeight() - heightOf((short) type, subtype)) / 2;
+				targetX = posX + Math.abs(secondarySprite.getWidth() - widthOf(type, subtype)) / 2; //middle sprite
+				targetY = posY + Math.abs(secondarySprite.getHeight() - heightOf(type, subtype)) / 2;
 				secondarySprite.setPosition(targetX, targetY);
 				secondarySprite.paint(g);
 				secondarySprite.setPosition(targetX - (secondarySprite.getWidth() / 4), targetY - (secondarySprite.getHeight() / 4)); //primeira sprite
@@ -841,7 +841,7 @@ public final class Foe implements GameTables {
 				default:
 					// targetX holds the blast copy count (2 to 4) set at death, not a position.
 					for (int i = 0; i < targetX; i++) {				
-						secondarySprite.setPosition(game.randomBetween(posX, posX + widthOf((short) type, subtype) - (secondarySprite.getWidth() / 2)), game.randomBetween(posY, posY + heightOf((short) type, subtype) - (secondarySprite.getHeight() / 2)));
+						secondarySprite.setPosition(game.randomBetween(posX, posX + widthOf(type, subtype) - (secondarySprite.getWidth() / 2)), game.randomBetween(posY, posY + heightOf(type, subtype) - (secondarySprite.getHeight() / 2)));
 						secondarySprite.paint(g);
 					}
 				break;
@@ -1782,9 +1782,9 @@ public final class Foe implements GameTables {
 	 */
 	private void spawnItem(int dropx, int dropy, byte index) {
 		if (game.level == 0) {
-			game.dropItem(dropx + game.randomBetween(0, widthOf((short) type, subtype)), dropy, index);
+			game.dropItem(dropx + game.randomBetween(0, widthOf(type, subtype)), dropy, index);
 		} else {
-			game.dropItem(dropx + (widthOf((short) type, subtype) / 2), dropy + (heightOf((short) type, subtype) / 2), index);
+			game.dropItem(dropx + (widthOf(type, subtype) / 2), dropy + (heightOf(type, subtype) / 2), index);
 		}
 		
 	}
@@ -1843,8 +1843,8 @@ public final class Foe implements GameTables {
 				if (originY < 90) {
 					// cos and sin are scaled by 255, so the product is divided by 255 twice to get
 					// pixels.
-					destX = ((GameCanvas.screenWidth >> 1) - heightOf((short) type, subtype) * 2) * GameCanvas.cos((game.phases[pathIndex] + (originY * game.speeds[pathIndex]))) * GameCanvas.sin((2 * (game.phases[pathIndex] + (originY * game.speeds[pathIndex]))) % 360) / 255 / 255 + game.centerXs[pathIndex];
-					destY = ((GameCanvas.screenWidth >> 1) - heightOf((short) type, subtype) * 2) * GameCanvas.sin((game.phases[pathIndex] + (originY * game.speeds[pathIndex]))) * GameCanvas.sin((2 * (game.phases[pathIndex] + (originY * game.speeds[pathIndex]))) % 360) / 255 / 255 + game.centerYs[pathIndex];
+					destX = ((GameCanvas.screenWidth >> 1) - heightOf(type, subtype) * 2) * GameCanvas.cos((game.phases[pathIndex] + (originY * game.speeds[pathIndex]))) * GameCanvas.sin((2 * (game.phases[pathIndex] + (originY * game.speeds[pathIndex]))) % 360) / 255 / 255 + game.centerXs[pathIndex];
+					destY = ((GameCanvas.screenWidth >> 1) - heightOf(type, subtype) * 2) * GameCanvas.sin((game.phases[pathIndex] + (originY * game.speeds[pathIndex]))) * GameCanvas.sin((2 * (game.phases[pathIndex] + (originY * game.speeds[pathIndex]))) % 360) / 255 / 255 + game.centerYs[pathIndex];
 					posX = destX;
 					posY = destY;
 					originY += 2;
@@ -1861,8 +1861,8 @@ public final class Foe implements GameTables {
 			break;
 			case 4:
 				if (originY < 90) {
-					destX = ((GameCanvas.screenWidth >> 1) - heightOf((short) type, subtype) * 2) * GameCanvas.cos((game.phases[pathIndex + 1] + (originY * game.speeds[pathIndex + 1])) % 360) * GameCanvas.sin((2 * (game.phases[pathIndex + 1] + (originY * game.speeds[pathIndex + 1]))) % 360) / 255 / 255 + game.centerXs[pathIndex + 1];
-					destY = ((GameCanvas.screenWidth >> 1) - heightOf((short) type, subtype) * 2) * GameCanvas.sin((game.phases[pathIndex + 1] + (originY * game.speeds[pathIndex + 1])) % 360) * GameCanvas.sin((2 * (game.phases[pathIndex + 1] + (originY * game.speeds[pathIndex + 1]))) % 360) / 255 / 255 + game.centerYs[pathIndex + 1];
+					destX = ((GameCanvas.screenWidth >> 1) - heightOf(type, subtype) * 2) * GameCanvas.cos((game.phases[pathIndex + 1] + (originY * game.speeds[pathIndex + 1])) % 360) * GameCanvas.sin((2 * (game.phases[pathIndex + 1] + (originY * game.speeds[pathIndex + 1]))) % 360) / 255 / 255 + game.centerXs[pathIndex + 1];
+					destY = ((GameCanvas.screenWidth >> 1) - heightOf(type, subtype) * 2) * GameCanvas.sin((game.phases[pathIndex + 1] + (originY * game.speeds[pathIndex + 1])) % 360) * GameCanvas.sin((2 * (game.phases[pathIndex + 1] + (originY * game.speeds[pathIndex + 1]))) % 360) / 255 / 255 + game.centerYs[pathIndex + 1];
 					posX = destX;
 					posY = destY;
 					originY += 2;
@@ -1908,22 +1908,22 @@ public final class Foe implements GameTables {
 		try {
 			angle = 0;
 			if (slot < 8) {
-				radius = (8 * heightOf((short) type, subtype)) / 6;
+				radius = (8 * heightOf(type, subtype)) / 6;
 				angle = ((slot * 360 / 8) + game.rotation) % 360;
 				destX = (radius * GameCanvas.cos(angle)) / 255 + originX;
 				destY = (radius * GameCanvas.sin(angle)) / 255 + originY;
 			} else if (slot < 20) {
-				radius = (12 * heightOf((short) type, subtype)) / 6;
+				radius = (12 * heightOf(type, subtype)) / 6;
 				angle = ((slot * 360 / 12) + game.rotation) % 360;
 				destX = (radius * GameCanvas.cos(angle)) / 255 + originX;
 				destY = (radius * GameCanvas.sin(angle)) / 255 + originY;
 			} else if (slot < 36) {
-				radius = (16 * heightOf((short) type, subtype)) / 6;
+				radius = (16 * heightOf(type, subtype)) / 6;
 				angle = ((slot * 360 / 16) + game.rotation) % 360;
 				destX = (radius * GameCanvas.cos(angle)) / 255 + originX;
 				destY = (radius * GameCanvas.sin(angle)) / 255 + originY;
 			} else {
-				radius = (20 * heightOf((short) type, subtype)) / 6;
+				radius = (20 * heightOf(type, subtype)) / 6;
 				angle = ((slot * 360 / 20) + game.rotation) % 360;
 				destX = (radius * GameCanvas.cos(angle)) / 255 + originX;
 				destY = (radius * GameCanvas.sin(angle)) / 255 + originY;
@@ -1931,7 +1931,7 @@ public final class Foe implements GameTables {
 			switch (movePhase) {
 			case 0: 
 				if (slot < 8) {
-					if (moveToward(posX, posY, GameCanvas.screenWidth - widthOf((short) type, subtype), (GameCanvas.screenHeight / 2) - 20, 4)) {
+					if (moveToward(posX, posY, GameCanvas.screenWidth - widthOf(type, subtype), (GameCanvas.screenHeight / 2) - 20, 4)) {
 						movePhase = 1;
 					} else { posX += stepX; posY += stepY; }
 				} else if (slot < 20) {
@@ -1939,11 +1939,11 @@ public final class Foe implements GameTables {
 						movePhase = 1;
 					} else { posX += stepX; posY += stepY; }
 				} else if (slot < 36) {
-					if (moveToward(posX, posY, GameCanvas.screenWidth - widthOf((short) type, subtype), 0, 4)) {
+					if (moveToward(posX, posY, GameCanvas.screenWidth - widthOf(type, subtype), 0, 4)) {
 						movePhase = 1;
 					} else { posX += stepX; posY += stepY; }
 				} else {
-					if (moveToward(posX, posY, GameCanvas.screenWidth - widthOf((short) type, subtype), (GameCanvas.screenHeight / 2) - 20, 4)) {
+					if (moveToward(posX, posY, GameCanvas.screenWidth - widthOf(type, subtype), (GameCanvas.screenHeight / 2) - 20, 4)) {
 						movePhase = 1;
 					} else { posX += stepX; posY += stepY; }
 				}
@@ -1968,7 +1968,7 @@ public final class Foe implements GameTables {
 		try {
 			angle = 0;
 			segment = slot % 6;
-			radius = (3 * heightOf((short) type, subtype)) / 6;
+			radius = (3 * heightOf(type, subtype)) / 6;
 			if (segment < 3) {
 				angle = ((slot * 360 / 3) + game.phases[(slot / 6)]) % 360;
 				destX = (radius * GameCanvas.cos(angle)) / 255 + originX;
@@ -2035,7 +2035,7 @@ public final class Foe implements GameTables {
 				stepY = (byte) (stepY / 2);
 				timer = 0;
 			}
-			if (!GameCanvas.hitTest(posX, posY, widthOf((short) type, subtype), heightOf((short) type, subtype))) {
+			if (!GameCanvas.hitTest(posX, posY, widthOf(type, subtype), heightOf(type, subtype))) {
 				timer = 0;
 				destX = game.playerShip.posX;
 				destY = game.playerShip.posY;
@@ -2058,10 +2058,10 @@ public final class Foe implements GameTables {
 			switch (game.level) {
 			case 28:
 				if (segment < 4) {
-					radius = heightOf((short) type, subtype) * 1;
+					radius = heightOf(type, subtype) * 1;
 					angle = ((slot * 360 / 4) + game.phases[(slot / game.ringSize)]) % 360;
 				} else if (segment < 8) {
-					radius = (heightOf((short) type, subtype) * 141) / 100;
+					radius = (heightOf(type, subtype) * 141) / 100;
 					angle = ((slot * 360 / 4) + game.phases[(slot / game.ringSize)] + 45) % 360;
 				} else {
 					destX = originX;
@@ -2070,55 +2070,55 @@ public final class Foe implements GameTables {
 			break;
 			case 58:
 				if (segment < 2) {
-					radius = heightOf((short) type, subtype) * 1 / 2;
+					radius = heightOf(type, subtype) * 1 / 2;
 					angle = ((slot * 360 / 2) + game.phases[(slot / game.ringSize)]) % 360;
 				} else if (segment < 4) {
-					radius = (heightOf((short) type, subtype) * 111) / 100;
+					radius = (heightOf(type, subtype) * 111) / 100;
 					angle = ((slot * 360 / 2) + game.phases[(slot / game.ringSize)] + 63) % 360;
 				} else if (segment < 6) {
-					radius = (heightOf((short) type, subtype) * 111) / 100;
+					radius = (heightOf(type, subtype) * 111) / 100;
 					angle = ((slot * 360 / 2) + game.phases[(slot / game.ringSize)] + 117) % 360;
 				} else if (segment < 8) {
-					radius = heightOf((short) type, subtype) * 3 / 2;
+					radius = heightOf(type, subtype) * 3 / 2;
 					angle = ((slot * 360 / 2) + game.phases[(slot / game.ringSize)]) % 360;
 				} else if (segment < 10) {
-					radius = heightOf((short) type, subtype) * 18 / 10;
+					radius = heightOf(type, subtype) * 18 / 10;
 					angle = ((slot * 360 / 2) + game.phases[(slot / game.ringSize)] + 33) % 360;
 				} else if (segment < 12) {
-					radius = heightOf((short) type, subtype) * 18 / 10;
+					radius = heightOf(type, subtype) * 18 / 10;
 					angle = ((slot * 360 / 2) + game.phases[(slot / game.ringSize)] + 147) % 360;
 				}
 			break;
 			case 102:
 				if (segment < 4) {
-					radius = (heightOf((short) type, subtype) * 100) / 141;
+					radius = (heightOf(type, subtype) * 100) / 141;
 					angle = ((slot * 360 / 4) + game.phases[(slot / game.ringSize)] + 45) % 360;
 				} else if (segment < 6) {
-					radius = (heightOf((short) type, subtype) * 158) / 100;
+					radius = (heightOf(type, subtype) * 158) / 100;
 					angle = ((slot * 360 / 2) + game.phases[(slot / game.ringSize)] + 18) % 360;
 				} else if (segment < 8) {
-					radius = (heightOf((short) type, subtype) * 158) / 100;
+					radius = (heightOf(type, subtype) * 158) / 100;
 					angle = ((slot * 360 / 2) + game.phases[(slot / game.ringSize)] + 162) % 360;
 				} else if (segment < 10) {
-					radius = (heightOf((short) type, subtype) * 255) / 100;
+					radius = (heightOf(type, subtype) * 255) / 100;
 					angle = ((slot * 360 / 2) + game.phases[(slot / game.ringSize)] + 11) % 360;
 				} else if (segment < 12) {
-					radius = (heightOf((short) type, subtype) * 255) / 100;
+					radius = (heightOf(type, subtype) * 255) / 100;
 					angle = ((slot * 360 / 2) + game.phases[(slot / game.ringSize)] + 169) % 360;
 				}
 			break;
 			case 118:
 				if (segment < 4) {
-					radius = (heightOf((short) type, subtype) * 100) / 141;
+					radius = (heightOf(type, subtype) * 100) / 141;
 					angle = ((slot * 360 / 4) + game.phases[(slot / game.ringSize)] + 45) % 360;
 				} else if (segment < 8) {
-					radius = (heightOf((short) type, subtype) * 158) / 100;
+					radius = (heightOf(type, subtype) * 158) / 100;
 					angle = ((slot * 360 / 4) + game.phases[(slot / game.ringSize)] + 18) % 360;
 				} else if (segment < 12) {
-					radius = (heightOf((short) type, subtype) * 158) / 100;
+					radius = (heightOf(type, subtype) * 158) / 100;
 					angle = ((slot * 360 / 4) + game.phases[(slot / game.ringSize)] + 72) % 360;
 				} else if (segment < 16) {
-					radius = (heightOf((short) type, subtype) * 212) / 100;
+					radius = (heightOf(type, subtype) * 212) / 100;
 					angle = ((slot * 360 / 4) + game.phases[(slot / game.ringSize)] + 45) % 360;
 				}
 			break;
@@ -2157,12 +2157,12 @@ public final class Foe implements GameTables {
 			angle = 0;
 			segment = slot % 6;
 			if (segment < 3) {		
-				radius = widthOf((short) type, subtype) / 2;
+				radius = widthOf(type, subtype) / 2;
 				angle = ((slot * 360 / 3) + 270) % 360;
 				destX = (radius * GameCanvas.cos(angle)) / 255 + originX;
 				destY = (radius * GameCanvas.sin(angle)) / 255 + originY;
 			} else {                                     
-				radius = widthOf((short) type, subtype);
+				radius = widthOf(type, subtype);
 				angle = ((slot * 360 / 3) + 90) % 360;
 				destX = (radius * GameCanvas.cos(angle)) / 255 + originX;
 				destY = (radius * GameCanvas.sin(angle)) / 255 + originY;		
@@ -2178,7 +2178,7 @@ public final class Foe implements GameTables {
 						movePhase = 1;
 					} else { posX += stepX; posY += stepY; }
 				} else {
-					if (moveToward(posX, posY, GameCanvas.screenWidth - widthOf((short) type, subtype), GameCanvas.screenHeight / 2, 4)) {
+					if (moveToward(posX, posY, GameCanvas.screenWidth - widthOf(type, subtype), GameCanvas.screenHeight / 2, 4)) {
 						movePhase = 1;
 					} else { posX += stepX; posY += stepY; }	
 				}
@@ -2317,19 +2317,19 @@ public final class Foe implements GameTables {
 	private void moveDoubleTrouble() {
 		try {
 			segment = slot % 8;
-			destX = originX + (segment * widthOf((short) type, subtype));
+			destX = originX + (segment * widthOf(type, subtype));
 			destY = originY;
 			switch (movePhase) {
 			case 0: 
 				if (slot < 8 || slot > 15 && slot < 24) {
-					if (moveToward(posX, posY, widthOf((short) type, subtype) * 2, posY, 4)) {
+					if (moveToward(posX, posY, widthOf(type, subtype) * 2, posY, 4)) {
 						movePhase = 1;
 					} else {
 						posX += stepX;
 						posY += stepY;
 					}
 				} else {
-					if (moveToward(posX, posY, GameCanvas.screenWidth - widthOf((short) type, subtype) * 2, posY, 4)) { 
+					if (moveToward(posX, posY, GameCanvas.screenWidth - widthOf(type, subtype) * 2, posY, 4)) { 
 						movePhase = 1; 
 					} else { 
 						posX += stepX; posY += stepY; 
@@ -2353,18 +2353,18 @@ public final class Foe implements GameTables {
 		try {
 			segment = slot % 4;
 			destX = originX;
-			destY = (segment * heightOf((short) type, subtype)) + originY;
+			destY = (segment * heightOf(type, subtype)) + originY;
 			switch (movePhase) {
 			case 0:
 				if (slot < 16) {
-					if (moveToward(posX, posY, widthOf((short) type, subtype), posY, 3)) { 
+					if (moveToward(posX, posY, widthOf(type, subtype), posY, 3)) { 
 						movePhase = 1; 
 					} else {
 						posX += stepX; 
 						posY += stepY; 
 					}
 				} else {
-					if (moveToward(posX, posY, GameCanvas.screenWidth - widthOf((short) type, subtype), posY, 3)) { 
+					if (moveToward(posX, posY, GameCanvas.screenWidth - widthOf(type, subtype), posY, 3)) { 
 						movePhase = 1; 
 					} else { 
 						posX += stepX; 
@@ -2395,7 +2395,7 @@ public final class Foe implements GameTables {
 			switch (movePhase) {
 			case 0: 
 				posX += 10; 
-				if (posX > -widthOf((short) type, subtype)) {
+				if (posX > -widthOf(type, subtype)) {
 					variant = posY;
 					movePhase = 1;
 				}
@@ -2403,32 +2403,32 @@ public final class Foe implements GameTables {
 			case 1: 
 				posX += speed; 
 				posY += pending; 
-				if (posY >= variant + (heightOf((short) type, subtype) * speed)) {
-					variant += (heightOf((short) type, subtype) * speed);
+				if (posY >= variant + (heightOf(type, subtype) * speed)) {
+					variant += (heightOf(type, subtype) * speed);
 					movePhase = 2;
 				}
 				break;
 			case 2: 
 				posX += speed; 
 				posY -= pending; 
-				if (posY <= variant - (heightOf((short) type, subtype) * speed)) {
-					variant -= (heightOf((short) type, subtype) * speed); 
+				if (posY <= variant - (heightOf(type, subtype) * speed)) {
+					variant -= (heightOf(type, subtype) * speed); 
 					movePhase = 3;
 				}
 				break;
 			case 3: 
 				posX += speed;  
 				posY += pending; 
-				if (posY >= variant + (heightOf((short) type, subtype) * speed)) {
-					variant += (heightOf((short) type, subtype) * speed);
+				if (posY >= variant + (heightOf(type, subtype) * speed)) {
+					variant += (heightOf(type, subtype) * speed);
 					movePhase = 4;
 				}
 				break;
 			case 4: 
 				posX += speed;  
 				posY -= pending;
-				if (posY <= variant - (heightOf((short) type, subtype) * speed)) {
-					variant -= (heightOf((short) type, subtype) * speed); 
+				if (posY <= variant - (heightOf(type, subtype) * speed)) {
+					variant -= (heightOf(type, subtype) * speed); 
 					alive = false;
 					state = 4;
 					escapes++;
@@ -2448,32 +2448,32 @@ public final class Foe implements GameTables {
 			case 1: 
 				posX -= speed; 
 				posY += pending; 
-				if (posY >= variant + (heightOf((short) type, subtype) * speed)) { 
-					variant += (heightOf((short) type, subtype) * speed);
+				if (posY >= variant + (heightOf(type, subtype) * speed)) { 
+					variant += (heightOf(type, subtype) * speed);
 					movePhase = 2;
 				}
 				break;
 			case 2: 
 				posX -= speed; 
 				posY -= pending; 
-				if (posY <= variant - (heightOf((short) type, subtype) * speed)) {
-					variant -= (heightOf((short) type, subtype) * speed); 
+				if (posY <= variant - (heightOf(type, subtype) * speed)) {
+					variant -= (heightOf(type, subtype) * speed); 
 					movePhase = 3;
 				}
 				break;
 			case 3: 
 				posX -= speed; 
 				posY += pending; 
-				if (posY >= variant + (heightOf((short) type, subtype) * speed)) { 
-					variant += (heightOf((short) type, subtype) * speed);
+				if (posY >= variant + (heightOf(type, subtype) * speed)) { 
+					variant += (heightOf(type, subtype) * speed);
 					movePhase = 4;
 				}
 				break;
 			case 4: 
 				posX -= speed; 
 				posY -= pending; 
-				if (posY <= variant - (heightOf((short) type, subtype) * speed)) {
-					variant -= (heightOf((short) type, subtype) * speed); 
+				if (posY <= variant - (heightOf(type, subtype) * speed)) {
+					variant -= (heightOf(type, subtype) * speed); 
 				    alive = false;
 					escapes++;
 					state = 4;
@@ -2532,7 +2532,7 @@ public final class Foe implements GameTables {
 		}
 		
 		// On level 50 the foe keeps going down until it has come in by its own height.
-		if (game.level == 50 && ready && posY <= heightOf((short) type, subtype)) {
+		if (game.level == 50 && ready && posY <= heightOf(type, subtype)) {
 			direction = 3;
 			timer = tempValue + 1;
 		} else {
@@ -2549,21 +2549,21 @@ public final class Foe implements GameTables {
 		switch (direction) { 
 		case 0: 
 			posX -= pending; 
-			if (posX < widthOf((short) type, subtype) / 3) {
+			if (posX < widthOf(type, subtype) / 3) {
 				direction = 1;
 				posX += pending;
 			}
 			break;
 		case 1: 
 			posX += pending; 
-			if (posX >= GameCanvas.screenWidth - widthOf((short) type, subtype) / 2) {
+			if (posX >= GameCanvas.screenWidth - widthOf(type, subtype) / 2) {
 				direction = 0;
 				posX -= pending;
 			}
 			break;
 		case 2: 
 			posY -= pending; 
-			if (posY < heightOf((short) type, subtype) / 2) {
+			if (posY < heightOf(type, subtype) / 2) {
 				direction = 3;
 				posY += pending;
 			}
@@ -2577,19 +2577,19 @@ public final class Foe implements GameTables {
 			break;
 		case 4: 
 			posX -= pending; 
-			if (posX < widthOf((short) type, subtype) / 3) {
+			if (posX < widthOf(type, subtype) / 3) {
 				direction = 5;
 				posX += pending;
 			}
 			posY -= pending; 
-			if (posY < heightOf((short) type, subtype) / 3) {
+			if (posY < heightOf(type, subtype) / 3) {
 				direction = 5;
 				posY += pending;
 			}
 			break;
 		case 5: 
 			posX += pending; 
-			if (posX >= GameCanvas.screenWidth - widthOf((short) type, subtype)) {
+			if (posX >= GameCanvas.screenWidth - widthOf(type, subtype)) {
 				direction = 4;
 				posX -= pending;
 			}
@@ -2601,7 +2601,7 @@ public final class Foe implements GameTables {
 			break;
 		case 6: 
 			posX += pending; 
-			if (posX >= GameCanvas.screenWidth - widthOf((short) type, subtype)) {
+			if (posX >= GameCanvas.screenWidth - widthOf(type, subtype)) {
 				direction = 7;
 				posX -= pending;
 			}
@@ -2639,10 +2639,10 @@ public final class Foe implements GameTables {
 		switch (direction) { 
 		case 0: posY += tempValue + 4; if (posY > GameCanvas.screenHeight) { alive = false; escapes++; state = 4; } break;
 		case 1: posX += tempValue; if (posX > GameCanvas.screenWidth) { alive = false; escapes++; state = 4; } break;
-		case 2: posX -= tempValue; if (posX < -widthOf((short) type, subtype)) { alive = false; escapes++; state = 4; } break;
+		case 2: posX -= tempValue; if (posX < -widthOf(type, subtype)) { alive = false; escapes++; state = 4; } break;
 		case 3: 
 			posX -= tempValue; posY += tempValue; 
-			if (posX < -widthOf((short) type, subtype) || posY > GameCanvas.screenHeight) {
+			if (posX < -widthOf(type, subtype) || posY > GameCanvas.screenHeight) {
 				alive = false;
 				escapes++;
 				state = 4;
@@ -2656,7 +2656,7 @@ public final class Foe implements GameTables {
 				state = 4;
 			} 
 		break;
-		case 5: posY -= tempValue; if (posY < -heightOf((short) type, subtype)) { alive = false; escapes++; state = 4; } break;
+		case 5: posY -= tempValue; if (posY < -heightOf(type, subtype)) { alive = false; escapes++; state = 4; } break;
 		}
 	}
 	private void moveByPattern() {  
@@ -2738,9 +2738,9 @@ public final class Foe implements GameTables {
 			posY = game.randomBetween(0, GameCanvas.screenHeight - (heightOf((short) 2, subtype) + images[1].getHeight()) * 3);
 			timer = 0;  
 			if (direction == 0) {
-				posX = -widthOf((short) type, subtype);
+				posX = -widthOf(type, subtype);
 			} else {
-				posX = GameCanvas.screenWidth + widthOf((short) type, subtype);
+				posX = GameCanvas.screenWidth + widthOf(type, subtype);
 			}
 		break; 
 		case 1: //sine weave
@@ -2769,7 +2769,7 @@ public final class Foe implements GameTables {
 				posX -= 3; timer += 3;
 				timer %= 360;
 				if (timer % 360 == 359) timer = 0;
-				if (posX < -widthOf((short) type, subtype)) {
+				if (posX < -widthOf(type, subtype)) {
 					escapes++;
 					alive = false;
 					state = 4;
@@ -2792,10 +2792,10 @@ public final class Foe implements GameTables {
 		switch (direction) {
 		case 0: posY += 7; if (posY > GameCanvas.screenHeight) { alive = false; escapes++; state = 4; } break;
 		case 1: posX += 5; if (posX > GameCanvas.screenWidth) { alive = false; escapes++; state = 4; } break;
-		case 2: posX -= 5; if (posX < -widthOf((short) type, subtype)) { alive = false; escapes++; state = 4; } break;
+		case 2: posX -= 5; if (posX < -widthOf(type, subtype)) { alive = false; escapes++; state = 4; } break;
 		case 3: 
 			posX -= 5; posY += 5;  
-			if (posX < -widthOf((short) type, subtype) || posY > GameCanvas.screenHeight) {
+			if (posX < -widthOf(type, subtype) || posY > GameCanvas.screenHeight) {
 				alive = false;
 				escapes++;
 				state = 4;
@@ -2827,7 +2827,7 @@ public final class Foe implements GameTables {
 		case 15: 
 		case 72: 
 			posY -= 2; 
-			if (posY <= -heightOf((short) type, subtype)) {
+			if (posY <= -heightOf(type, subtype)) {
 				alive = false;
 				escapes++;
 				state = 4;
@@ -2865,9 +2865,9 @@ public final class Foe implements GameTables {
 			switch (subtype) {
 			case 0:
 				if (projectiles[0] != null && projectiles[0].active) {
-					projectiles[0].reset((short) 8, subtype, posX + widthOf((short) type, subtype), posY);
+					projectiles[0].reset((short) 8, subtype, posX + widthOf(type, subtype), posY);
 				} else {
-					projectiles[0] = new Enemy(game, (short) 1, (short) 8, subtype, posX + widthOf((short) type, subtype), posY);
+					projectiles[0] = new Enemy(game, (short) 1, (short) 8, subtype, posX + widthOf(type, subtype), posY);
 				}
 				projectiles[0].length = GameCanvas.screenWidth - posX;
 			break;
@@ -2894,10 +2894,10 @@ public final class Foe implements GameTables {
 				// to 8 shots.
 				for (int i = 0; i <= variant; i++) {
 					if (projectiles[i] == null) {
-						projectiles[i] = new Enemy(game, (short) 1, (short) 10, i, posX + (widthOf((short) type, subtype) / 2) - (Enemy.frameWidth((short) 10, i) / 2), posY + (heightOf((short) type, subtype) / 2) - (Enemy.frameHeight((short) 10, i) / 2));
+						projectiles[i] = new Enemy(game, (short) 1, (short) 10, i, posX + (widthOf(type, subtype) / 2) - (Enemy.frameWidth((short) 10, i) / 2), posY + (heightOf(type, subtype) / 2) - (Enemy.frameHeight((short) 10, i) / 2));
 						projectiles[i].length = variant;
 					} else {
-						projectiles[i].reset((short) 10, i, posX + (widthOf((short) type, subtype) / 2) - (Enemy.frameWidth((short) 10, i) / 2), posY + (heightOf((short) type, subtype) / 2) - (Enemy.frameHeight((short) 10, i) / 2));
+						projectiles[i].reset((short) 10, i, posX + (widthOf(type, subtype) / 2) - (Enemy.frameWidth((short) 10, i) / 2), posY + (heightOf(type, subtype) / 2) - (Enemy.frameHeight((short) 10, i) / 2));
 						projectiles[i].length = variant;
 					}
 				}
@@ -2927,9 +2927,9 @@ public final class Foe implements GameTables {
 				for (int i = 0; i < projectiles.length; i++) {
 					tempValue = game.randomBetween(0, 8);
 					if (projectiles[i] == null) {
-						projectiles[i] = new Enemy(game, (short) 1, (short) 7, tempValue, posX + (widthOf((short) type, subtype) / 2) - (Enemy.frameWidth((short) 7, tempValue) / 2), posY + (heightOf((short) type, subtype) / 2) - (Enemy.frameHeight((short) 7, tempValue) / 2));
+						projectiles[i] = new Enemy(game, (short) 1, (short) 7, tempValue, posX + (widthOf(type, subtype) / 2) - (Enemy.frameWidth((short) 7, tempValue) / 2), posY + (heightOf(type, subtype) / 2) - (Enemy.frameHeight((short) 7, tempValue) / 2));
 					} else {
-						projectiles[i].reset((short) 7, tempValue, posX + (widthOf((short) type, subtype) / 2) - (Enemy.frameWidth((short) 7, tempValue) / 2), posY + (heightOf((short) type, subtype) / 2) - (Enemy.frameHeight((short) 7, tempValue) / 2));
+						projectiles[i].reset((short) 7, tempValue, posX + (widthOf(type, subtype) / 2) - (Enemy.frameWidth((short) 7, tempValue) / 2), posY + (heightOf(type, subtype) / 2) - (Enemy.frameHeight((short) 7, tempValue) / 2));
 					}
 				}
 			} 
@@ -2969,9 +2969,9 @@ public final class Foe implements GameTables {
 					case 2: ready = true; break;
 					case 7:
 						if (projectiles[i] == null) {
-							projectiles[i] = new Enemy(game, (short) 1, (short) 9, 0, posX + (widthOf((short) type, subtype) / 2) - (Enemy.frameWidth((short) 9, 0) / 2), posY + (heightOf((short) type, subtype) / 2) - (Enemy.frameHeight((short) 9, 0) / 2));
+							projectiles[i] = new Enemy(game, (short) 1, (short) 9, 0, posX + (widthOf(type, subtype) / 2) - (Enemy.frameWidth((short) 9, 0) / 2), posY + (heightOf(type, subtype) / 2) - (Enemy.frameHeight((short) 9, 0) / 2));
 						} else {
-							projectiles[i].reset((short) 9, 0, posX + (widthOf((short) type, subtype) / 2) - (Enemy.frameWidth((short) 9, 0) / 2), posY + (heightOf((short) type, subtype) / 2) - (Enemy.frameHeight((short) 9, 0) / 2));
+							projectiles[i].reset((short) 9, 0, posX + (widthOf(type, subtype) / 2) - (Enemy.frameWidth((short) 9, 0) / 2), posY + (heightOf(type, subtype) / 2) - (Enemy.frameHeight((short) 9, 0) / 2));
 						}
 						// Setting i past the array ends the loop, so only one shot is fired per
 						// attack.
@@ -2980,9 +2980,9 @@ public final class Foe implements GameTables {
 					}
 					if (ready) {
 						if (projectiles[i] == null) {
-							projectiles[i] = new Enemy(game, (short) 1, (short) 7, 5, posX + (widthOf((short) type, subtype) / 2), posY + (widthOf((short) type, subtype) / 9));
+							projectiles[i] = new Enemy(game, (short) 1, (short) 7, 5, posX + (widthOf(type, subtype) / 2), posY + (widthOf(type, subtype) / 9));
 						} else {
-							projectiles[i].reset((short) 7, 5, posX + (widthOf((short) type, subtype) / 2), posY + (widthOf((short) type, subtype) / 9));
+							projectiles[i].reset((short) 7, 5, posX + (widthOf(type, subtype) / 2), posY + (widthOf(type, subtype) / 9));
 						}
 						i = 100; 
 					}

@@ -781,7 +781,7 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 			if (foe.state != 4) {
 				done = false;
 				foe.paint(g);
-				if (foe.alive && foe.state == 0 && BossWeapon.overlaps(foeX(foe), foeY(foe), Foe.widthOf((short) foe.type, foe.subtype), Foe.heightOf((short) foe.type, foe.subtype), ship.posX, ship.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight()) && explodeShip()) {
+				if (foe.alive && foe.state == 0 && BossWeapon.overlaps(foeX(foe), foeY(foe), Foe.widthOf(foe.type, foe.subtype), Foe.heightOf(foe.type, foe.subtype), ship.posX, ship.posY, PlayerShip.getFrameWidth(), PlayerShip.getFrameHeight()) && explodeShip()) {
 					foe.takeHit(1);
 				}
 			}
@@ -934,8 +934,8 @@ public final class GameCanvas extends Canvas implements Runnable, GameTables {
 		int bottom = Integer.MIN_VALUE;
 		for (int i = 0; i < foes.size(); i++) {
 			Foe foe = (Foe) foes.elementAt(i);
-			int fh = Foe.heightOf((short) foe.type, foe.subtype);
-			if (foe.alive && foeY(foe) + fh > bottom && BossWeapon.overlaps(shot.posX, y, w, h, foeX(foe), foeY(foe), Foe.widthOf((short) foe.type, foe.subtype), fh)) {
+			int fh = Foe.heightOf(foe.type, foe.subtype);
+			if (foe.alive && foeY(foe) + fh > bottom && BossWeapon.overlaps(shot.posX, y, w, h, foeX(foe), foeY(foe), Foe.widthOf(foe.type, foe.subtype), fh)) {
 				target = foe;
 				bottom = foeY(foe) + fh;
 			}
