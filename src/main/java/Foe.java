@@ -862,17 +862,17 @@ public final class Foe implements GameTables {
 		}														
 	}															
 	/**
-	 * Applies one shot of kind type to this foe and returns the remaining health. Shot kinds 0 to
+	 * Applies one shot of kind shotType to this foe and returns the remaining health. Shot kinds 0 to
 	 * 4 are handled; any other kind leaves health unchanged. Kind 4 looks damage up by power (0
 	 * to 9 direct, 10 to 19 uses entry 10, 20 or more uses entry 11); other kinds index
 	 * shotDamage by damageIndex.
 	 */
-	public final int takeDamage(short type, int power, int damageIndex) {
+	public final int takeDamage(short shotType, int power, int damageIndex) {
 		switch (this.type) {
 		case 0:
-			switch (type) {
+			switch (shotType) {
 			case 0:  case 1:  case 2: case 3: case 4:  
-				if (type == 4) {
+				if (shotType == 4) {
 					if (power >= 20) {
 						health -= shotDamage[4][11];
 					} else if (power >= 10) {
@@ -881,7 +881,7 @@ public final class Foe implements GameTables {
 						health -= shotDamage[4][power];
 					}
 				} else {
-					health -= shotDamage[type][damageIndex];
+					health -= shotDamage[shotType][damageIndex];
 				}
 				
 				frameTick = 0;
@@ -904,9 +904,9 @@ public final class Foe implements GameTables {
 			}
 		break;
 		case 1:
-			switch (type) {
+			switch (shotType) {
 			case 0:  case 1:  case 2: case 3: case 4:  
-				if (type == 4) {
+				if (shotType == 4) {
 					if (power >= 20) {
 						health -= shotDamage[4][11];
 					} else if (power >= 10) {
@@ -915,7 +915,7 @@ public final class Foe implements GameTables {
 						health -= shotDamage[4][power];
 					}
 				} else {
-					health -= shotDamage[type][damageIndex];
+					health -= shotDamage[shotType][damageIndex];
 				}
 				
 				if (health <= 0) {
@@ -939,7 +939,7 @@ public final class Foe implements GameTables {
 			break;
 		
 		case 2:
-			switch (type) {
+			switch (shotType) {
 			case 0:  case 1:  case 2: case 3: case 4:  
 				switch (pending) {
 				// With no balloons left the chicken dies on any hit, whatever its health.
@@ -957,7 +957,7 @@ public final class Foe implements GameTables {
 				// takes damage like the others.
 				case 1: movePhase = 2; 
 				case 2: case 3: case 4: case 5:
-					if (type == 4) {
+					if (shotType == 4) {
 						if (power >= 20) {
 							health -= shotDamage[4][11];
 						} else if (power >= 10) {
@@ -966,7 +966,7 @@ public final class Foe implements GameTables {
 							health -= shotDamage[4][power];
 						}
 					} else {
-						health -= shotDamage[type][damageIndex];
+						health -= shotDamage[shotType][damageIndex];
 					}
 				addSpark();
 				// Each hit pops one balloon, so pending counts hits until the chicken itself can
@@ -979,11 +979,11 @@ public final class Foe implements GameTables {
 			break;
 		case 4:  
 		case 11:
-			switch (type) {
+			switch (shotType) {
 			case 0:  case 1:  case 2: case 3: case 4:
 				switch (subtype) {
 				case 2: 
-					if (type == 4) {
+					if (shotType == 4) {
 						if (power >= 20) {
 							health -= shotDamage[4][11];
 						} else if (power >= 10) {
@@ -992,7 +992,7 @@ public final class Foe implements GameTables {
 							health -= shotDamage[4][power];
 						}
 					} else {
-						health -= shotDamage[type][damageIndex];
+						health -= shotDamage[shotType][damageIndex];
 					}
 					if (health <= 0) {
 						dropLoot();
@@ -1005,7 +1005,7 @@ public final class Foe implements GameTables {
 					}
 					break;
 				case 1: 
-					if (type == 4) {
+					if (shotType == 4) {
 						if (power >= 20) {
 							health -= shotDamage[4][11];
 						} else if (power >= 10) {
@@ -1014,7 +1014,7 @@ public final class Foe implements GameTables {
 							health -= shotDamage[4][power];
 						}
 					} else {
-						health -= shotDamage[type][damageIndex];
+						health -= shotDamage[shotType][damageIndex];
 					}
 					if (health <= 0) {
 						dropLoot();
@@ -1041,7 +1041,7 @@ public final class Foe implements GameTables {
 		}
 		break;
 		case 5:
-			switch (type) {
+			switch (shotType) {
 			case 0:  case 1:  case 2: case 3: case 4:
 				dropLoot();
 				alive = false;			
@@ -1055,9 +1055,9 @@ public final class Foe implements GameTables {
 				}
 			break;
 		case 6:
-			switch (type) {
+			switch (shotType) {
 			case 0:  case 1:  case 2: case 3: case 4:
-				if (type == 4) {
+				if (shotType == 4) {
 					if (power >= 20) {
 						health -= shotDamage[4][11];
 					} else if (power >= 10) {
@@ -1066,7 +1066,7 @@ public final class Foe implements GameTables {
 						health -= shotDamage[4][power];
 					}
 				} else {
-					health -= shotDamage[type][damageIndex];
+					health -= shotDamage[shotType][damageIndex];
 				}
 				if (health <= 0) {
 					dropLoot();
@@ -1081,9 +1081,9 @@ public final class Foe implements GameTables {
 			}
 		break;
 		case 7:
-			switch (type) {
+			switch (shotType) {
 			case 0:  case 1:  case 2: case 3: case 4:
-				if (type == 4) {
+				if (shotType == 4) {
 					if (power >= 20) {
 						health -= shotDamage[4][11];
 					} else if (power >= 10) {
@@ -1092,7 +1092,7 @@ public final class Foe implements GameTables {
 						health -= shotDamage[4][power];
 					}
 				} else {
-					health -= shotDamage[type][damageIndex];
+					health -= shotDamage[shotType][damageIndex];
 				}
 				if (health <= 0) {
 					dropLoot();
@@ -1108,9 +1108,9 @@ public final class Foe implements GameTables {
 		break;
 		case 8:
 		case 9: //treasure chests
-			switch (type) {
+			switch (shotType) {
 			case 0:  case 1:  case 2: case 3: case 4:
-				if (type == 4) {
+				if (shotType == 4) {
 					if (power >= 20) {
 						health -= shotDamage[4][11];
 					} else if (power >= 10) {
@@ -1119,7 +1119,7 @@ public final class Foe implements GameTables {
 						health -= shotDamage[4][power];
 					}
 				} else {
-					health -= shotDamage[type][damageIndex];
+					health -= shotDamage[shotType][damageIndex];
 				}
 				frameTick = 0;
 				
@@ -1136,9 +1136,9 @@ public final class Foe implements GameTables {
 			}
 		break;
 		case 10:
-			switch (type) {
+			switch (shotType) {
 			case 0:  case 1:  case 2: case 3: case 4:  
-				if (type == 4) {
+				if (shotType == 4) {
 					if (power >= 20) {
 						health -= shotDamage[4][11];
 					} else if (power >= 10) {
@@ -1147,7 +1147,7 @@ public final class Foe implements GameTables {
 						health -= shotDamage[4][power];
 					}
 				} else {
-					health -= shotDamage[type][damageIndex];
+					health -= shotDamage[shotType][damageIndex];
 				}
 				
 				frameTick = 0;
@@ -1281,11 +1281,11 @@ public final class Foe implements GameTables {
 		break;
 		
 		case 12:
-			switch (type) {
+			switch (shotType) {
 			case 0:  case 1:  case 2: case 3: case 4:
 				switch (subtype) {
 				case 2: 
-					if (type == 4) {
+					if (shotType == 4) {
 						if (power >= 20) {
 							health -= shotDamage[4][11];
 						} else if (power >= 10) {
@@ -1294,7 +1294,7 @@ public final class Foe implements GameTables {
 							health -= shotDamage[4][power];
 						}
 					} else {
-						health -= shotDamage[type][damageIndex];
+						health -= shotDamage[shotType][damageIndex];
 					}
 					if (health <= 0) {
 						dropLoot();
@@ -1307,7 +1307,7 @@ public final class Foe implements GameTables {
 					}
 					break;
 				case 1: 
-					if (type == 4) {
+					if (shotType == 4) {
 						if (power >= 20) {
 							health -= shotDamage[4][11];
 						} else if (power >= 10) {
@@ -1316,7 +1316,7 @@ public final class Foe implements GameTables {
 							health -= shotDamage[4][power];
 						}
 					} else {
-						health -= shotDamage[type][damageIndex];
+						health -= shotDamage[shotType][damageIndex];
 					}
 					if (health <= 0) {
 						dropLoot();
