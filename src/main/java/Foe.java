@@ -748,7 +748,7 @@ public final class Foe implements GameTables {
 						cloths[i].drawCloth(g, posX, posY, frameIndex);
 					}
 				}
-				// Satellite 0 is drawn again between the two passes so it sits above the state-0
+				// Cloth piece 0 is drawn again between the two passes so it sits above the state-0
 				// cloths and below the launched ones.
 				cloths[0].drawCloth(g, posX, posY, frameIndex);
 		
@@ -1153,7 +1153,7 @@ public final class Foe implements GameTables {
 				frameTick = 0;
 				
 				// tempValue is the damage taken so far; each band of maxHealth/6, /8 or /10 picks
-				// one satellite to launch. Example for level 30 with maxHealth 63000: damage from
+				// one cloth piece to launch. Example for level 30 with maxHealth 63000: damage from
 				// 10500 up to 20999 launches cloths[0].
 				tempValue = maxHealth - health;
 				int band = 0;
